@@ -1,0 +1,134 @@
+package com.example.da.studymargin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import apputil.sqliteutil;
+import apputil.titleBarUtil;
+
+import event.study_Event;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the courses of the subject saved under "course"; tapping one opens video_Activity with
+ * that subject and course.
+ */
+public class course_Activity extends Activity {
+    public TextView course;
+    public GridView gridView;
+    public ImageView back;
+    public ArrayList<String>array=new ArrayList<String>();
+    public static SharedPreferences sp;
+    public static SharedPreferences.Editor edit;
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_course);
+
+        titleBarUtil util = new titleBarUtil(this);
+        util.setTranslucentStatus(true);
+        util.systemTint();
+
+        sp=getSharedPreferences("course",MODE_PRIVATE);
+        edit=sp.edit();
+        course=(TextView)findViewById(R.id.course);
+        // study_Event.shared must be set before this screen opens. It is read here, in data(), and
+        // on every click.
+        course.setText(study_Event.shared.getString("course",null));
+        back=(ImageView)findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        data();
+    }
+
+    public void data(){
+        gridView=(GridView)findViewById(R.id.gridView2);
+        sqliteutil util_1=new sqliteutil(course_Activity.this,null,2);
+        SQLiteDatabase data_1=util_1.sqlite();
+        sqliteutil util=new sqliteutil(course_Activity.this,null,1);
+        // Courses come from the table named by util.now() through the handle built with 2. The
+        // column named by the saved subject holds one course per row.
+        Cursor cursor_1=data_1.rawQuery("select * from "+util.now(),null);
+        int value=cursor_1.getColumnIndex(study_Event.shared.getString("course",null));
+        cursor_1.moveToFirst();
+        while(!cursor_1.isAfterLast()){
+            String s=cursor_1.getString(value);
+            // Null cells are skipped, so array holds only names and its index is the grid position
+            // used on click.
+            if(s!=null) {
+                array.add(s);
+            }
+            cursor_1.moveToNext();
+        }
+        cursor_1.close();
+        data_1.close();
+        gridView.setAdapter(new adapter(course_Activity.this));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent=new Intent(course_Activity.this,video_Activity.class);
+                intent.putExtra("subject",study_Event.shared.getString("course",null));
+                intent.putExtra("course",array.get(position));
+                startActivity(intent);
+            }
+        });
+    }
+
+   public class adapter extends BaseAdapter{
+       LayoutInflater inflater;
+        public adapter(Context content){
+           this.inflater=LayoutInflater.from(content);
+       }
+       public int getCount() {
+           return array.size();
+       }
+       public Object getItem(int position) {
+           return position;
+       }
+       public long getItemId(int position) {
+           return position;
+       }
+       public View getView(int position, View convertView, ViewGroup parent) {
+           Weidge weidge=null;
+           // A fresh view is inflated on every call, and the tag set here is never read back.
+           if(true){
+               weidge=new Weidge();
+               convertView=inflater.inflate(R.layout.gridview_item,null);
+               weidge.text=(TextView)convertView.findViewById(R.id.griditem);
+               convertView.setTag(weidge);
+           }else{
+               weidge=(Weidge)convertView.getTag();
+           }
+           weidge.text.setText(array.get(position));
+           return convertView;
+       }
+   }
+
+    public final class Weidge{
+        TextView text;
+    }
+
+   /**
+    * Every close path plays the out_right_left exit animation.
+    */
+   public void finish(){
+        super.finish();
+        overridePendingTransition(0,R.anim.out_right_left);
+    }
+}

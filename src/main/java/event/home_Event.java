@@ -1,0 +1,163 @@
+package event;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apputil.sqliteutil;
+
+import com.example.da.studymargin.R;
+import com.example.da.studymargin.news_Activity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the home screen: one inflated page view per layout id, plus a news list read from the
+ * news_title table.
+ */
+public class home_Event {
+
+    public ArrayList array;
+    public int count;
+    private LinearLayout homeimg;
+    protected   View view;
+    public int []layout={R.layout.p_frist,R.layout.p_second,R.layout.p_their};
+    public ArrayList array_two=new ArrayList();
+    public ArrayList array_one=new ArrayList();
+    public int [] img={R.mipmap.o_p,R.mipmap.t_p,R.mipmap.th_p,R.mipmap.f_p,R.mipmap.s_p};
+    protected ListView list;
+    public int i=0;
+    protected Activity activity;
+
+    public home_Event(View view, Activity activity){
+        this.activity=activity;
+        this.view=view;
+    }
+    /**
+     * Fills the news lists before inflating the pages. Call this once, because array_one and
+     * array_two are only ever appended to.
+     */
+    public void    weidgeEvent(){
+        // allow database access on the main thread
+        if (android.os.Build.VERSION.SDK_INT > 9) {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+
+        listview();
+        array=new ArrayList();
+        // count is a field, so it equals layout.length, here 3, once the loop ends.
+        for(count=0;count<layout.length;count++){
+              View v_page=View.inflate(activity,layout[count],null);
+
+              v_page.setOnClickListener(new View.OnClickListener() {
+                  @Override
+                  public void onClick(View v) {
+                      Intent intent=new Intent(activity,news_Activity.class);
+                      // Every page opens the same entry, index 1, so a click needs at least two
+                      // stored rows in each list.
+                      intent.putExtra("n_title",array_one.get(1).toString());
+                      intent.putExtra("n_time",array_two.get(1).toString());
+                      activity.startActivity(intent);
+                  }
+              });
+            array.add(v_page);
+
+          }
+    }
+
+
+    public class adapter extends BaseAdapter {
+        LayoutInflater flater;
+        public  adapter(Context context){
+            flater=LayoutInflater.from(context);
+    }
+    @Override
+    public int getCount() {
+        return array_one.size();
+         }
+
+    @Override
+    public Object getItem(int position) {
+         return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+          return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+         weidge isweidge=null;
+       if(convertView==null){
+           isweidge=new weidge();
+           convertView=flater.inflate(R.layout.main_item,null);
+           isweidge.image=(ImageView)convertView.findViewById(R.id.image);
+           isweidge.title=(TextView)convertView.findViewById(R.id.title);
+           isweidge.time=(TextView)convertView.findViewById(R.id.time);
+           isweidge.image.setImageResource(img[position]);
+           isweidge.title.setText(array_one.get(position).toString());
+           isweidge.time.setText(array_two.get(position).toString());
+           convertView.setTag(isweidge);
+       }else{
+           isweidge=(weidge)convertView.getTag();
+       }
+        return convertView;
+    }
+}
+public static  class weidge{
+        static TextView time;
+        static TextView title;
+        static ImageView image;
+}
+    /**
+     * Reads column 0 of news_title into array_one and column 1 into array_two, then binds the
+     * list. Later columns are scanned but dropped.
+     */
+    public void listview(){
+
+        list=(ListView)view.findViewById(R.id.list);
+        SQLiteDatabase sqlite=new sqliteutil(activity,null,1).sqlite();
+        Cursor cursor = sqlite.rawQuery("select * from news_title",null);
+        // The cursor is rewound once per column, so the table is read column by column rather than
+        // row by row.
+        for(int dat=0;dat<cursor.getColumnCount();dat++){
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()){
+        String str=cursor.getString(dat);
+        // Null cells are skipped, so the two lists line up by index only while neither column
+        // holds a null.
+        if(str!=null){
+        if(dat==0){ array_one.add(str); }else if(dat==1){array_two.add(str); } }
+        cursor.moveToNext(); } }
+        cursor.close();sqlite.close();
+        list.setAdapter(new adapter(activity));
+
+        //ListView加onItemClick，启动带有新闻内容的新activity
+
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent=new Intent(activity,news_Activity.class);
+                // The same position indexes both lists, which assumes they hold the same number of
+                // entries.
+                intent.putExtra("n_title",array_one.get(position).toString());
+                intent.putExtra("n_time",array_two.get(position).toString());
+                activity.startActivity(intent);
+            }
+        });
+    }
+}
