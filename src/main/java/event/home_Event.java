@@ -58,6 +58,7 @@ public class home_Event {
 
         listview();
         array=new ArrayList();
+        homeimg=(LinearLayout)view.findViewById(R.id.homeimg);
         // count is a field, so it equals layout.length, here 3, once the loop ends.
         for(count=0;count<layout.length;count++){
               View v_page=View.inflate(activity,layout[count],null);
@@ -74,6 +75,7 @@ public class home_Event {
                   }
               });
             array.add(v_page);
+            homeimg.addView(v_page);
 
           }
     }
