@@ -33,7 +33,6 @@ public class key_Activity extends Activity {
     public ListView listview;
     public ImageView back;
     public TextView getscore;
-    public  int i=1;
     public Intent intent;
     public  String subject;
     public String course;
@@ -172,8 +171,7 @@ public class key_Activity extends Activity {
             } else {
                 weidge = (Weidge) convertView.getTag();
             }
-            weidge.xuhao.setText(""+i);
-            i++;
+            weidge.xuhao.setText(""+(position+1));
             weidge.text.setText(map2.get(""+position));
             return convertView;
         }
