@@ -102,6 +102,8 @@ public class main_Activity extends Activity {
             // The views stay in array for the life of the activity and the adapter reuses them.
             array.add(getLayoutInflater().inflate(layout[i],null));
         }
+        //设置页的添加科目
+        into();
 
         //初始化自定义适配器
         pageradapter adapter = new pageradapter();
