@@ -39,11 +39,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Launches the screen that from started last, which must be of the given type. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** The intent that from started last, which must open the given screen. */
+    protected static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return launch(type, intent);
+        return intent;
+    }
+
+    /** Launches the screen that from started last, which must be of the given type. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return launch(type, started(from, type));
     }
 
     protected static void idle() {

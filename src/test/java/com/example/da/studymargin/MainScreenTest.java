@@ -78,8 +78,7 @@ public class MainScreenTest extends AppTest {
         LinearLayout banner = (LinearLayout) home.findViewById(R.id.homeimg);
         assertEquals(3, banner.getChildCount());
         banner.getChildAt(2).performClick();
-        Intent news = shadowOf(main).getNextStartedActivity();
-        assertEquals(news_Activity.class.getName(), news.getComponent().getClassName());
+        Intent news = started(main, news_Activity.class);
         assertEquals("通信原理题库更新", news.getStringExtra("n_title"));
         assertEquals("2026-09-10", news.getStringExtra("n_time"));
     }

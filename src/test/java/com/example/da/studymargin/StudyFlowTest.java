@@ -51,8 +51,7 @@ public class StudyFlowTest extends AppTest {
         assertEquals(List.of("模拟调制系统", "数字基带传输", "信道编码"), course.array);
 
         tap(course.gridView, 2);
-        Intent video = shadowOf(course).getNextStartedActivity();
-        assertEquals(video_Activity.class.getName(), video.getComponent().getClassName());
+        Intent video = started(course, video_Activity.class);
         assertEquals("通信原理", video.getStringExtra("subject"));
         assertEquals("信道编码", video.getStringExtra("course"));
     }
@@ -75,8 +74,7 @@ public class StudyFlowTest extends AppTest {
         shadowOf(video.view).getOnCompletionListener().onCompletion(null);
         assertEquals("题库", video.probleam.getText().toString());
         video.probleam.performClick();
-        Intent bank = shadowOf(video).getNextStartedActivity();
-        assertEquals(probleam_Activity.class.getName(), bank.getComponent().getClassName());
+        Intent bank = started(video, probleam_Activity.class);
         assertEquals("通信原理", bank.getStringExtra("subject"));
         assertEquals("信道编码", bank.getStringExtra("course"));
 
@@ -100,8 +98,7 @@ public class StudyFlowTest extends AppTest {
 
         ((RadioButton) first.findViewById(R.id.c)).performClick();
         bank.put.performClick();
-        Intent key = shadowOf(bank).getNextStartedActivity();
-        assertEquals(key_Activity.class.getName(), key.getComponent().getClassName());
+        Intent key = started(bank, key_Activity.class);
         assertEquals("信道编码", key.getStringExtra("course"));
         HashMap<String, String> answers = new HashMap<>();
         answers.put("0", "C");
