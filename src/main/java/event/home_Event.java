@@ -110,20 +110,21 @@ public class home_Event {
            isweidge.image=(ImageView)convertView.findViewById(R.id.image);
            isweidge.title=(TextView)convertView.findViewById(R.id.title);
            isweidge.time=(TextView)convertView.findViewById(R.id.time);
-           isweidge.image.setImageResource(img[position]);
-           isweidge.title.setText(array_one.get(position).toString());
-           isweidge.time.setText(array_two.get(position).toString());
            convertView.setTag(isweidge);
        }else{
            isweidge=(weidge)convertView.getTag();
        }
+        // A recycled row is bound again here; the five images take turns past the fifth row.
+        isweidge.image.setImageResource(img[position%img.length]);
+        isweidge.title.setText(array_one.get(position).toString());
+        isweidge.time.setText(array_two.get(position).toString());
         return convertView;
     }
 }
 public static  class weidge{
-        static TextView time;
-        static TextView title;
-        static ImageView image;
+        TextView time;
+        TextView title;
+        ImageView image;
 }
     /**
      * Reads column 0 of news_title into array_one and column 1 into array_two, then binds the

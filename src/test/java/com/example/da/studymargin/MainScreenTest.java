@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import apputil.sqliteutil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +62,10 @@ public class MainScreenTest extends AppTest {
     public void newsRowOpensItsNews() {
         ListView list = (ListView) home.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(2, null, list);
+        View first = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, null, list);
+        // The list hands a row that scrolled away back for another position.
+        View row = list.getAdapter().getView(2, first, list);
         assertEquals("5G技术专题讲座通知", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("2026-09-18", ((TextView) row.findViewById(R.id.time)).getText().toString());
         assertEquals(R.mipmap.th_p, shadowOf(((ImageView) row.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
@@ -71,6 +77,20 @@ public class MainScreenTest extends AppTest {
         assertTrue(news.content.getText().toString().startsWith("本周五下午在学术报告厅举办"));
         news.back.performClick();
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void newsPastTheFifthRowShowsToo() {
+        SQLiteDatabase data = new sqliteutil(app(), null, 1).sqlite();
+        for (int i = 4; i <= 6; i++) {
+            data.execSQL("insert into news_title values(?, ?, ?)", new Object[]{"通知" + i, "2026-10-0" + i, "内容"});
+        }
+        data.close();
+        ListView list = (ListView) ((View) launch(main_Activity.class, null).array.get(1)).findViewById(R.id.list);
+        assertEquals(6, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(5, null, list);
+        assertEquals("通知6", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(R.mipmap.o_p, shadowOf(((ImageView) row.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
