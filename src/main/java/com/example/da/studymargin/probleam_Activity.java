@@ -133,6 +133,7 @@ public class probleam_Activity extends Activity {
                     n++;
                     if (n == 5) {
                         array.add(map);
+                        map = new HashMap<String, String>();
                         n = 0;
                     }
                 }

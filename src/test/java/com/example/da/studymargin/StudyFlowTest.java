@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import apputil.sqliteutil;
 
 import event.study_Event;
 
@@ -103,6 +106,21 @@ public class StudyFlowTest extends AppTest {
         HashMap<String, String> answers = new HashMap<>();
         answers.put("0", "C");
         assertEquals(answers, key.getSerializableExtra("key"));
+    }
+
+    @Test
+    public void questionBankKeepsEachQuestionOfAColumn() {
+        SQLiteDatabase data = new sqliteutil(app(), null, 1).sqlite();
+        for (String value : new String[]{"GSM的空中接口称为?", "A. Um接口", "B. A接口", "C. Abis接口", "D. X2接口"}) {
+            data.execSQL("insert into pro(\"1\") values(?)", new Object[]{value});
+        }
+        data.close();
+        probleam_Activity bank = launch(probleam_Activity.class, lesson(probleam_Activity.class, "通信原理", "信道编码"));
+        assertEquals(6, bank.list.getChildCount());
+        assertEquals("第五代移动通信系统简称为?", ((TextView) bank.list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        View second = bank.list.getChildAt(1);
+        assertEquals("GSM的空中接口称为?", ((TextView) second.findViewById(R.id.title)).getText().toString());
+        assertEquals("A. Um接口", ((RadioButton) second.findViewById(R.id.a)).getText().toString());
     }
 
     @Test
