@@ -167,13 +167,17 @@ public class book_Activity extends Activity {
                 weidge=new Weidge();
             convertView=flater.inflate(R.layout.grid_item,null);
             weidge.text=(TextView) convertView.findViewById(R.id.text);
+            convertView.setTag(weidge);
+        }else{
+            weidge=(Weidge)convertView.getTag();
+        }
+                // A recycled cell is drawn again for its new position.
                 for(int a=0;a<s_array.size();a++){
-                    int value=0;
+                    // Finished only while every course of every subject has a score.
+                    int value=1;
                     for(int b=0;b<s_array.get(a).size();b++){
                         for(int c=0;c<s_array.get(a).get(b).size();c++){
-                            if(s_array.get(a).get(b).get(""+c)!=null){
-                                value=1;
-                            }else if(s_array.get(a).get(b).get(""+c)==null){
+                            if(s_array.get(a).get(b).get(""+c)==null){
                                 value=0;
                             }
                         }
@@ -190,10 +194,6 @@ public class book_Activity extends Activity {
             draw.setBounds(0,0,draw.getMinimumWidth(),draw.getMinimumHeight());
             weidge.text.setCompoundDrawables(null,draw,null,null);
             weidge.text.setText(map.get(""+position).toString());
-            convertView.setTag(weidge);
-        }else{
-            weidge=(Weidge)convertView.getTag();
-        }
             return convertView;
         }
     }

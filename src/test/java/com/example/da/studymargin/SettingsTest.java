@@ -87,6 +87,7 @@ public class SettingsTest extends AppTest {
         pass("模拟电子技术", "集成运算放大器");
         pass("C语言程序设计", "数据类型与表达式");
         pass("C语言程序设计", "程序控制结构");
+        pass("数字电子技术", "组合逻辑电路");
         score_Activity score = launch(score_Activity.class, null);
         score.findViewById(R.id.put).performClick();
         book_Activity books = follow(score, book_Activity.class);
@@ -94,10 +95,13 @@ public class SettingsTest extends AppTest {
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("大一上 " + R.mipmap.book, book(grid, 0));
         assertEquals("大一下 " + R.mipmap.ok_book, book(grid, 1));
+        assertEquals("大二上 " + R.mipmap.book, book(grid, 2));
     }
 
+    /** The book at position, drawn in the next one's cell, which the grid hands back as it scrolls. */
     private static String book(GridView grid, int position) {
-        TextView book = (TextView) grid.getAdapter().getView(position, null, grid);
+        View next = grid.getAdapter().getView((position + 1) % grid.getAdapter().getCount(), null, grid);
+        TextView book = (TextView) grid.getAdapter().getView(position, next, grid);
         return book.getText() + " " + shadowOf(book.getCompoundDrawables()[1]).getCreatedFromResId();
     }
 }
