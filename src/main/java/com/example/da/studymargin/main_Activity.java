@@ -329,8 +329,9 @@ public class main_Activity extends Activity {
                 @Override
                 public void run() {
                     // Runs on the Timer's own thread two seconds after the first press, so the
-                    // next back press shows the hint again.
+                    // next back press shows the hint again; cancel then ends that thread.
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
         }else{

@@ -14,6 +14,7 @@ public class openad_Activity extends Activity {
 
     private SplashAD splashAD;
     private ViewGroup container;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class openad_Activity extends Activity {
         setContentView(R.layout.activity_openad);
         new baidu_ad().showSplashAd(openad_Activity.this);
         //3秒后跳转到主界面
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Fires 3000 ms after onCreate whatever the ad is doing. finish removes the splash
@@ -33,5 +34,11 @@ public class openad_Activity extends Activity {
         },3000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Left with back before the three seconds end, the splash opens no main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }

@@ -61,6 +61,8 @@ public class video_Activity extends Activity {
             }
             cursor.moveToNext();
         }
+        cursor.close();
+        database.close();
 
         intent = getIntent();
         videotext = (TextView) findViewById(R.id.videotext);
@@ -93,19 +95,20 @@ public class video_Activity extends Activity {
             // An existing file is reused as is, so a changed raw resource is not copied again
             // while the old file remains.
             if (!file_video.exists()) {//文件不存在
-                InputStream resourceAsStream = getResources().openRawResource(R.raw.aaa);//读取aaa.3gp文件
-                FileOutputStream fis = new FileOutputStream(path_file);//输出流到database/aaa.3gp中
+                try (InputStream resourceAsStream = getResources().openRawResource(R.raw.aaa);//读取aaa.3gp文件
+                     FileOutputStream fis = new FileOutputStream(path_file)) {//输出流到database/aaa.3gp中
                 int bytesRead = 0;
                 byte[] buFFer = new byte[1024];
                 // read() returns -1 at end of stream, which ends the loop.
                 while ((bytesRead = resourceAsStream.read(buFFer)) > 0) {//读取文件
                     fis.write(buFFer, 0, bytesRead);
                 }
-                resourceAsStream.close();
-                fis.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A part copy would be kept and played from then on, so the next visit copies again.
+            new File(path_file).delete();
         }
 
         MediaController media = new MediaController(video_Activity.this);
