@@ -49,7 +49,7 @@ public class home_Event {
      * Fills the news lists before inflating the pages. Call this once, because array_one and
      * array_two are only ever appended to.
      */
-    public void    weidgeEvent(){
+    public void    widgetEvent(){
         // allow database access on the main thread
         if (android.os.Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -103,25 +103,25 @@ public class home_Event {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-         weidge isweidge=null;
+         ViewHolder holder=null;
        if(convertView==null){
-           isweidge=new weidge();
+           holder=new ViewHolder();
            convertView=flater.inflate(R.layout.main_item,null);
-           isweidge.image=(ImageView)convertView.findViewById(R.id.image);
-           isweidge.title=(TextView)convertView.findViewById(R.id.title);
-           isweidge.time=(TextView)convertView.findViewById(R.id.time);
-           convertView.setTag(isweidge);
+           holder.image=(ImageView)convertView.findViewById(R.id.image);
+           holder.title=(TextView)convertView.findViewById(R.id.title);
+           holder.time=(TextView)convertView.findViewById(R.id.time);
+           convertView.setTag(holder);
        }else{
-           isweidge=(weidge)convertView.getTag();
+           holder=(ViewHolder)convertView.getTag();
        }
         // A recycled row is bound again here; the five images take turns past the fifth row.
-        isweidge.image.setImageResource(img[position%img.length]);
-        isweidge.title.setText(array_one.get(position).toString());
-        isweidge.time.setText(array_two.get(position).toString());
+        holder.image.setImageResource(img[position%img.length]);
+        holder.title.setText(array_one.get(position).toString());
+        holder.time.setText(array_two.get(position).toString());
         return convertView;
     }
 }
-public static  class weidge{
+public static  class ViewHolder{
         TextView time;
         TextView title;
         ImageView image;

@@ -20,7 +20,7 @@ public class set_Event {
       public Activity activity;
       public View view;
       /**
-       * These are static, so each weidgeEvent call replaces the preferences and editor shared by
+       * These are static, so each widgetEvent call replaces the preferences and editor shared by
        * every instance.
        */
       public static SharedPreferences shared;
@@ -35,7 +35,7 @@ public class set_Event {
             this.activity=Activity;
             this.view=View;
       }
-    public  void    weidgeEvent(){
+    public  void    widgetEvent(){
           shared=this.activity.getSharedPreferences("file",Context.MODE_PRIVATE);
           edit=shared.edit();
 

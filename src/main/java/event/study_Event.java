@@ -37,7 +37,7 @@ public class study_Event {
         this.activity=Activity;
         this.view=View;
     }
-    public void weidgeEvent(){
+    public void widgetEvent(){
 
          // These are static, so every instance shares the preferences and editor opened most
          // recently here.
@@ -92,22 +92,22 @@ public class study_Event {
             }
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                Weidge weidge=null;
+                ViewHolder holder=null;
                 if (convertView==null){
-                    weidge=new Weidge();
+                    holder=new ViewHolder();
                     convertView = inflater.inflate(R.layout.gridview_item2, null);
-                    weidge.text=(TextView)convertView.findViewById(R.id.griditem);
-                    convertView.setTag(weidge);
+                    holder.text=(TextView)convertView.findViewById(R.id.griditem);
+                    convertView.setTag(holder);
                 }
                 else {
-                   weidge=(Weidge) convertView.getTag();
+                   holder=(ViewHolder) convertView.getTag();
 
                 }
-                weidge.text.setText(array.get(position));
+                holder.text.setText(array.get(position));
                 return convertView;
             }
         }
-        public static class Weidge{
+        public static class ViewHolder{
            TextView text;
 
         }

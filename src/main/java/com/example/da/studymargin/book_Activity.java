@@ -137,7 +137,7 @@ public class book_Activity extends Activity {
         c_data.close();
     }
 
-    public class Weidge{
+    public class ViewHolder{
         public TextView text;
     }
 
@@ -162,14 +162,14 @@ public class book_Activity extends Activity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            Weidge weidge;
+            ViewHolder holder;
             if(convertView==null){
-                weidge=new Weidge();
+                holder=new ViewHolder();
             convertView=flater.inflate(R.layout.grid_item,null);
-            weidge.text=(TextView) convertView.findViewById(R.id.text);
-            convertView.setTag(weidge);
+            holder.text=(TextView) convertView.findViewById(R.id.text);
+            convertView.setTag(holder);
         }else{
-            weidge=(Weidge)convertView.getTag();
+            holder=(ViewHolder)convertView.getTag();
         }
                 // A recycled cell is drawn again for its new position.
                 for(int a=0;a<s_array.size();a++){
@@ -192,8 +192,8 @@ public class book_Activity extends Activity {
             // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are
             // set from its minimum size first.
             draw.setBounds(0,0,draw.getMinimumWidth(),draw.getMinimumHeight());
-            weidge.text.setCompoundDrawables(null,draw,null,null);
-            weidge.text.setText(map.get(""+position).toString());
+            holder.text.setCompoundDrawables(null,draw,null,null);
+            holder.text.setText(map.get(""+position).toString());
             return convertView;
         }
     }

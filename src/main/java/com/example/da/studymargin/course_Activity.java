@@ -105,22 +105,22 @@ public class course_Activity extends Activity {
            return position;
        }
        public View getView(int position, View convertView, ViewGroup parent) {
-           Weidge weidge=null;
+           ViewHolder holder=null;
            // A fresh view is inflated on every call, and the tag set here is never read back.
            if(true){
-               weidge=new Weidge();
+               holder=new ViewHolder();
                convertView=inflater.inflate(R.layout.gridview_item,null);
-               weidge.text=(TextView)convertView.findViewById(R.id.griditem);
-               convertView.setTag(weidge);
+               holder.text=(TextView)convertView.findViewById(R.id.griditem);
+               convertView.setTag(holder);
            }else{
-               weidge=(Weidge)convertView.getTag();
+               holder=(ViewHolder)convertView.getTag();
            }
-           weidge.text.setText(array.get(position));
+           holder.text.setText(array.get(position));
            return convertView;
        }
    }
 
-    public final class Weidge{
+    public final class ViewHolder{
         TextView text;
     }
 

@@ -160,24 +160,24 @@ public class key_Activity extends Activity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            Weidge weidge = null;
+            ViewHolder holder = null;
             if (true) {
-                weidge = new Weidge();
+                holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.key_item, null);
-                weidge.xuhao = (TextView) convertView.findViewById(R.id.xuhao);
-                weidge.text = (TextView) convertView.findViewById(R.id.text);
-                convertView.setTag(weidge);
+                holder.xuhao = (TextView) convertView.findViewById(R.id.xuhao);
+                holder.text = (TextView) convertView.findViewById(R.id.text);
+                convertView.setTag(holder);
 
             } else {
-                weidge = (Weidge) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
-            weidge.xuhao.setText(""+(position+1));
-            weidge.text.setText(map2.get(""+position));
+            holder.xuhao.setText(""+(position+1));
+            holder.text.setText(map2.get(""+position));
             return convertView;
         }
     }
 
-    public final class Weidge {
+    public final class ViewHolder {
         TextView text;
         TextView xuhao;
     }

@@ -247,13 +247,13 @@ public class main_Activity extends Activity {
             //viewpager事件给与
             if (position == 0){
                 //初始化my页的地方类
-                new study_Event((View)views.get(position),main_Activity.this).weidgeEvent();
+                new study_Event((View)views.get(position),main_Activity.this).widgetEvent();
             }else if(position == 1){
                 //初始化home页的地方类
-                new home_Event((View)views.get(position),main_Activity.this).weidgeEvent();
+                new home_Event((View)views.get(position),main_Activity.this).widgetEvent();
             }else if(position == 2){
                 //初始化set页的地方类
-                new set_Event((View)views.get(position),main_Activity.this).weidgeEvent();
+                new set_Event((View)views.get(position),main_Activity.this).widgetEvent();
             }
 
 

@@ -165,7 +165,7 @@ public class probleam_Activity extends Activity {
     }
 
     //自定义控件结构
-    public final class Weidge{
+    public final class ViewHolder{
         TextView xuhao,title;
         RadioButton optionA,optionB,optionC,optionD;
     }
@@ -193,32 +193,32 @@ public class probleam_Activity extends Activity {
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            final Weidge weidge;
+            final ViewHolder holder;
             // A fresh row is inflated on every call.
             if (true){
-                weidge = new Weidge();
+                holder = new ViewHolder();
                 view = inflater.inflate(R.layout.pro_listitem,null);
-                weidge.xuhao = (TextView)view.findViewById(R.id.xuhao);
-                weidge.title = (TextView)view.findViewById(R.id.title);
-                weidge.optionA = (RadioButton)view.findViewById(R.id.a);
-                weidge.optionB = (RadioButton)view.findViewById(R.id.b);
-                weidge.optionC = (RadioButton)view.findViewById(R.id.c);
-                weidge.optionD = (RadioButton)view.findViewById(R.id.d);
+                holder.xuhao = (TextView)view.findViewById(R.id.xuhao);
+                holder.title = (TextView)view.findViewById(R.id.title);
+                holder.optionA = (RadioButton)view.findViewById(R.id.a);
+                holder.optionB = (RadioButton)view.findViewById(R.id.b);
+                holder.optionC = (RadioButton)view.findViewById(R.id.c);
+                holder.optionD = (RadioButton)view.findViewById(R.id.d);
 
                 //按顺序填充数据，0为题目，1-4为选项
-                weidge.title.setText(array.get(i).get("0"));
-                weidge.optionA.setText(array.get(i).get("1"));
-                weidge.optionB.setText(array.get(i).get("2"));
-                weidge.optionC.setText(array.get(i).get("3"));
-                weidge.optionD.setText(array.get(i).get("4"));
-                weidge.xuhao.setText((i+1) + "");
+                holder.title.setText(array.get(i).get("0"));
+                holder.optionA.setText(array.get(i).get("1"));
+                holder.optionB.setText(array.get(i).get("2"));
+                holder.optionC.setText(array.get(i).get("3"));
+                holder.optionD.setText(array.get(i).get("4"));
+                holder.xuhao.setText((i+1) + "");
                 //将控件保存在viewholder中
-                view.setTag(weidge);
+                view.setTag(holder);
             }else{
-                weidge = (Weidge) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
             //监听事件响应，如点击则将返回的字符（表示选项）填入map对象
-            weidge.optionA.setOnClickListener(new View.OnClickListener() {
+            holder.optionA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // i is the final position captured when the row is built, so each row writes
@@ -226,19 +226,19 @@ public class probleam_Activity extends Activity {
                     map.put(i + "","A");
                 }
             });
-            weidge.optionB.setOnClickListener(new View.OnClickListener() {
+            holder.optionB.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     map.put(i + "","B");
                 }
             });
-            weidge.optionC.setOnClickListener(new View.OnClickListener() {
+            holder.optionC.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     map.put(i + "","C");
                 }
             });
-            weidge.optionD.setOnClickListener(new View.OnClickListener() {
+            holder.optionD.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     map.put(i + "","D");

@@ -40,7 +40,7 @@ public class score_Activity extends Activity {
     public HashMap<String, String> map = new HashMap<>();
     public ArrayList kemu = new ArrayList<>();
 
-    public class weidge {
+    public class ViewHolder {
         public TextView title;
         public TextView ok;
         public ImageView img;
@@ -309,16 +309,16 @@ public class score_Activity extends Activity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            weidge wei;
+            ViewHolder holder;
             if (true) {
-                wei = new weidge();
+                holder = new ViewHolder();
                 view = inflater.inflate(R.layout.score_item, null);
-                wei.title = (TextView) view.findViewById(R.id.title);
-                wei.img = (ImageView) view.findViewById(R.id.img);
-                wei.title.setText(map.get(i + ""));
-                view.setTag(wei);
+                holder.title = (TextView) view.findViewById(R.id.title);
+                holder.img = (ImageView) view.findViewById(R.id.img);
+                holder.title.setText(map.get(i + ""));
+                view.setTag(holder);
             } else {
-                wei = (weidge) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
             return view;
         }
@@ -359,26 +359,26 @@ public class score_Activity extends Activity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            weidge wei;
+            ViewHolder holder;
             if (true) {
-                wei = new weidge();
+                holder = new ViewHolder();
                 view = flater.inflate(R.layout.myscore_item, null);
-                wei.ph = (ImageView) view.findViewById(R.id.ph);
-                wei.ok = (TextView) view.findViewById(R.id.ok);
-                wei.title = (TextView) view.findViewById(R.id.kecheng);
-                wei.tongguo = (TextView) view.findViewById(R.id.tongguo);
-                wei.title.setText(array.get(i));
+                holder.ph = (ImageView) view.findViewById(R.id.ph);
+                holder.ok = (TextView) view.findViewById(R.id.ok);
+                holder.title = (TextView) view.findViewById(R.id.kecheng);
+                holder.tongguo = (TextView) view.findViewById(R.id.tongguo);
+                holder.title.setText(array.get(i));
                 // Shows answered/total, e.g. 3 stored answers out of 5 questions gives "完成度:3/5".
-                wei.tongguo.setText("完成度:" + ok_subject(t_array, i) + "/" + hashmap.get(i + ""));
-                view.setTag(wei);
+                holder.tongguo.setText("完成度:" + ok_subject(t_array, i) + "/" + hashmap.get(i + ""));
+                view.setTag(holder);
             } else {
-                wei = (weidge) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
 
             // A subject with 0 questions and 0 answers also matches here and shows as finished.
             if (ok_subject(t_array, i) == Integer.parseInt(hashmap.get(i + ""))) {
-                wei.ph.setImageResource(R.drawable.yuan_t);
-                wei.ok.setText("已完成");
+                holder.ph.setImageResource(R.drawable.yuan_t);
+                holder.ok.setText("已完成");
             }
             return view;
         }
