@@ -34,8 +34,8 @@ public class home_Event {
     private LinearLayout homeimg;
     protected   View view;
     public int []layout={R.layout.p_frist,R.layout.p_second,R.layout.p_their};
-    public ArrayList array_two=new ArrayList();
-    public ArrayList array_one=new ArrayList();
+    public ArrayList times=new ArrayList();
+    public ArrayList titles=new ArrayList();
     public int [] img={R.mipmap.o_p,R.mipmap.t_p,R.mipmap.th_p,R.mipmap.f_p,R.mipmap.s_p};
     protected ListView list;
     public int i=0;
@@ -46,8 +46,8 @@ public class home_Event {
         this.view=view;
     }
     /**
-     * Fills the news lists before inflating the pages. Call this once, because array_one and
-     * array_two are only ever appended to.
+     * Fills the news lists before inflating the pages. Call this once, because titles and
+     * times are only ever appended to.
      */
     public void    widgetEvent(){
         // allow database access on the main thread
@@ -69,8 +69,8 @@ public class home_Event {
                       Intent intent=new Intent(activity,news_Activity.class);
                       // Every page opens the same entry, index 1, so a click needs at least two
                       // stored rows in each list.
-                      intent.putExtra("n_title",array_one.get(1).toString());
-                      intent.putExtra("n_time",array_two.get(1).toString());
+                      intent.putExtra("n_title",titles.get(1).toString());
+                      intent.putExtra("n_time",times.get(1).toString());
                       activity.startActivity(intent);
                   }
               });
@@ -82,13 +82,13 @@ public class home_Event {
 
 
     public class adapter extends BaseAdapter {
-        LayoutInflater flater;
+        LayoutInflater inflater;
         public  adapter(Context context){
-            flater=LayoutInflater.from(context);
+            inflater=LayoutInflater.from(context);
     }
     @Override
     public int getCount() {
-        return array_one.size();
+        return titles.size();
          }
 
     @Override
@@ -106,7 +106,7 @@ public class home_Event {
          ViewHolder holder=null;
        if(convertView==null){
            holder=new ViewHolder();
-           convertView=flater.inflate(R.layout.main_item,null);
+           convertView=inflater.inflate(R.layout.main_item,null);
            holder.image=(ImageView)convertView.findViewById(R.id.image);
            holder.title=(TextView)convertView.findViewById(R.id.title);
            holder.time=(TextView)convertView.findViewById(R.id.time);
@@ -116,8 +116,8 @@ public class home_Event {
        }
         // A recycled row is bound again here; the five images take turns past the fifth row.
         holder.image.setImageResource(img[position%img.length]);
-        holder.title.setText(array_one.get(position).toString());
-        holder.time.setText(array_two.get(position).toString());
+        holder.title.setText(titles.get(position).toString());
+        holder.time.setText(times.get(position).toString());
         return convertView;
     }
 }
@@ -127,7 +127,7 @@ public static  class ViewHolder{
         ImageView image;
 }
     /**
-     * Reads column 0 of news_title into array_one and column 1 into array_two, then binds the
+     * Reads column 0 of news_title into titles and column 1 into times, then binds the
      * list. Later columns are scanned but dropped.
      */
     public void listview(){
@@ -137,14 +137,14 @@ public static  class ViewHolder{
         Cursor cursor = sqlite.rawQuery("select * from news_title",null);
         // The cursor is rewound once per column, so the table is read column by column rather than
         // row by row.
-        for(int dat=0;dat<cursor.getColumnCount();dat++){
+        for(int column=0;column<cursor.getColumnCount();column++){
         cursor.moveToFirst();
         while (!cursor.isAfterLast()){
-        String str=cursor.getString(dat);
+        String str=cursor.getString(column);
         // Null cells are skipped, so the two lists line up by index only while neither column
         // holds a null.
         if(str!=null){
-        if(dat==0){ array_one.add(str); }else if(dat==1){array_two.add(str); } }
+        if(column==0){ titles.add(str); }else if(column==1){times.add(str); } }
         cursor.moveToNext(); } }
         cursor.close();sqlite.close();
         list.setAdapter(new adapter(activity));
@@ -157,8 +157,8 @@ public static  class ViewHolder{
                 Intent intent=new Intent(activity,news_Activity.class);
                 // The same position indexes both lists, which assumes they hold the same number of
                 // entries.
-                intent.putExtra("n_title",array_one.get(position).toString());
-                intent.putExtra("n_time",array_two.get(position).toString());
+                intent.putExtra("n_title",titles.get(position).toString());
+                intent.putExtra("n_time",times.get(position).toString());
                 activity.startActivity(intent);
             }
         });

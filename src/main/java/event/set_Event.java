@@ -31,9 +31,9 @@ public class set_Event {
       protected TextView chagain;
       protected TextView about;
 
-      public  set_Event(View View,Activity Activity){
-            this.activity=Activity;
-            this.view=View;
+      public  set_Event(View view,Activity activity){
+            this.activity=activity;
+            this.view=view;
       }
     public  void    widgetEvent(){
           shared=this.activity.getSharedPreferences("file",Context.MODE_PRIVATE);

@@ -33,9 +33,9 @@ public class study_Event {
     public static SharedPreferences.Editor edit;
     public   ArrayList<String> array=new ArrayList<>();
 
-    public study_Event(View View,Activity Activity ){
-        this.activity=Activity;
-        this.view=View;
+    public study_Event(View view,Activity activity){
+        this.activity=activity;
+        this.view=view;
     }
     public void widgetEvent(){
 

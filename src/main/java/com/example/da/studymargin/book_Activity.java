@@ -50,7 +50,7 @@ public class book_Activity extends Activity {
                finish();
            }
        });
-       grid.setAdapter(new grid_dapter(book_Activity.this));
+       grid.setAdapter(new grid_adapter(book_Activity.this));
     }
 
     // Collects, per entry of map, the subjects, their course counts and the stored scores
@@ -79,15 +79,15 @@ public class book_Activity extends Activity {
             array.add(hashmap);
         }
         cursor.close();data.close();
-        ArrayList<HashMap> arr=new ArrayList<HashMap>();
-        sqliteutil utils=new sqliteutil(book_Activity.this,null,2);
-        SQLiteDatabase datas=utils.sqlite();
-        // arr[a] uses the same keys. Each value is the count, as a string, of non-null cells in
+        ArrayList<HashMap> counts=new ArrayList<HashMap>();
+        sqliteutil lesson_util=new sqliteutil(book_Activity.this,null,2);
+        SQLiteDatabase lesson_data=lesson_util.sqlite();
+        // counts[a] uses the same keys. Each value is the count, as a string, of non-null cells in
         // the matching column of the table named by entry a, read through the handle built with 2.
         int i=0;
         for(int a=0;a<map.size();a++){
             hashmap=new HashMap<String,String>();
-            Cursor cur=datas.rawQuery("select * from "+map.get(""+a),null);
+            Cursor cur=lesson_data.rawQuery("select * from "+map.get(""+a),null);
             for(int b=0;b<array.get(a).size();b++){
                 index=cur.getColumnIndex(array.get(a).get(""+b).toString());
                 cur.moveToFirst();
@@ -100,19 +100,19 @@ public class book_Activity extends Activity {
                 }
                 hashmap.put(""+b,""+i);i=0;
             }
-            arr.add(hashmap);
+            counts.add(hashmap);
             cur.close();
         }
-        datas.close();
+        lesson_data.close();
         SQLiteDatabase c_data =new sqliteutil(book_Activity.this,null,1).sqlite();
-        for(int x=0;x<arr.size();x++) {
+        for(int x=0;x<counts.size();x++) {
             t_array=new ArrayList<HashMap<String, String>>();
-            for (int y = 0; y < arr.get(x).size(); y++) {
+            for (int y = 0; y < counts.get(x).size(); y++) {
                 HashMap<String, String> t_hashmap = new HashMap<String, String>();
                 Cursor cursor_1 = c_data.rawQuery("select * from myScore where 科目=?", new String[]{String.valueOf(array.get(x).get("" + y))});
                 // There is one score column per counted course, named "0" up to count-1. If
                 // several rows match, the last row's value is the one kept.
-                for (int z = 0; z < Integer.parseInt(arr.get(x).get("" + y).toString()); z++) {
+                for (int z = 0; z < Integer.parseInt(counts.get(x).get("" + y).toString()); z++) {
                     index = cursor_1.getColumnIndex("" + z);
                     cursor_1.moveToFirst();
                     while (!cursor_1.isAfterLast()) {
@@ -141,11 +141,11 @@ public class book_Activity extends Activity {
         public TextView text;
     }
 
-    public class grid_dapter extends BaseAdapter{
-        LayoutInflater flater;
+    public class grid_adapter extends BaseAdapter{
+        LayoutInflater inflater;
 
-        public grid_dapter(Context context) {
-            flater=LayoutInflater.from(context);
+        public grid_adapter(Context context) {
+            inflater=LayoutInflater.from(context);
         }
 
         public int getCount() {
@@ -165,7 +165,7 @@ public class book_Activity extends Activity {
             ViewHolder holder;
             if(convertView==null){
                 holder=new ViewHolder();
-            convertView=flater.inflate(R.layout.grid_item,null);
+            convertView=inflater.inflate(R.layout.grid_item,null);
             holder.text=(TextView) convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         }else{

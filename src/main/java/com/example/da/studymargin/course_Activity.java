@@ -60,25 +60,25 @@ public class course_Activity extends Activity {
 
     public void data(){
         gridView=(GridView)findViewById(R.id.gridView2);
-        sqliteutil util_1=new sqliteutil(course_Activity.this,null,2);
-        SQLiteDatabase data_1=util_1.sqlite();
+        sqliteutil lesson_util=new sqliteutil(course_Activity.this,null,2);
+        SQLiteDatabase lesson_data=lesson_util.sqlite();
         sqliteutil util=new sqliteutil(course_Activity.this,null,1);
         // Courses come from the table named by util.now() through the handle built with 2. The
         // column named by the saved subject holds one course per row.
-        Cursor cursor_1=data_1.rawQuery("select * from "+util.now(),null);
-        int value=cursor_1.getColumnIndex(study_Event.shared.getString("course",null));
-        cursor_1.moveToFirst();
-        while(!cursor_1.isAfterLast()){
-            String s=cursor_1.getString(value);
+        Cursor cursor=lesson_data.rawQuery("select * from "+util.now(),null);
+        int column=cursor.getColumnIndex(study_Event.shared.getString("course",null));
+        cursor.moveToFirst();
+        while(!cursor.isAfterLast()){
+            String s=cursor.getString(column);
             // Null cells are skipped, so array holds only names and its index is the grid position
             // used on click.
             if(s!=null) {
                 array.add(s);
             }
-            cursor_1.moveToNext();
+            cursor.moveToNext();
         }
-        cursor_1.close();
-        data_1.close();
+        cursor.close();
+        lesson_data.close();
         gridView.setAdapter(new adapter(course_Activity.this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -92,8 +92,8 @@ public class course_Activity extends Activity {
 
    public class adapter extends BaseAdapter{
        LayoutInflater inflater;
-        public adapter(Context content){
-           this.inflater=LayoutInflater.from(content);
+        public adapter(Context context){
+           this.inflater=LayoutInflater.from(context);
        }
        public int getCount() {
            return array.size();

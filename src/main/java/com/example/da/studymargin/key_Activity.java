@@ -25,9 +25,9 @@ import java.util.HashMap;
  */
 public class key_Activity extends Activity {
    public HashMap<String,String>map;
-    public HashMap<String,String>map1;
-    public HashMap<String,String>map2;
-    public HashMap<String,String>worry;
+    public HashMap<String,String>correct;
+    public HashMap<String,String>marks;
+    public HashMap<String,String>wrong;
     public HashMap<String,String>ok;
     public HashMap<String,String>empty;
     public ListView listview;
@@ -45,9 +45,9 @@ public class key_Activity extends Activity {
         titleBarUtil util = new titleBarUtil(this);
         util.setTranslucentStatus(true);
         util.systemTint();
-        map1=new HashMap<String,String>();
-        map2=new HashMap<String,String>();
-        worry=new HashMap<String,String>();
+        correct=new HashMap<String,String>();
+        marks=new HashMap<String,String>();
+        wrong=new HashMap<String,String>();
         ok=new HashMap<String,String>();
         empty=new HashMap<String,String>();
         intent=getIntent();
@@ -72,30 +72,30 @@ public class key_Activity extends Activity {
         sqliteutil util=new sqliteutil(this,null,1);
         SQLiteDatabase data=util.sqlite();
         Cursor cursor=data.rawQuery("select * from key", null);
-        // number is the question count, and map1 keys the correct answers by row order, so row r
+        // number is the question count, and correct keys the right answers by row order, so row r
         // of key is question r.
         int number=cursor.getCount();
         cursor.moveToFirst();
         while(!cursor.isAfterLast()){
           int value=cursor.getColumnIndex("key");
             String key=cursor.getString(value);
-            map1.put(""+row,key);
+            correct.put(""+row,key);
             row++;
             cursor.moveToNext();
         }
-        // Each question lands in exactly one of empty, ok and worry, and map2 gets its display
+        // Each question lands in exactly one of empty, ok and wrong, and marks gets its display
         // line.
         for(int a=0;a<number;a++){
             String key=map.get(""+a);
             if(key==null){
-                map2.put(""+a,"空");
+                marks.put(""+a,"空");
                 empty.put(""+a,""+a);
-            }else if(key.equals(map1.get(""+a))){
-                map2.put(""+a,"正确");
+            }else if(key.equals(correct.get(""+a))){
+                marks.put(""+a,"正确");
                 ok.put(""+a,""+a);
-            }else if(!key.equals(map1.get(""+a))){
-                map2.put(""+a,"错误  答案为:"+map1.get(""+a));
-                worry.put(""+a,""+a);
+            }else if(!key.equals(correct.get(""+a))){
+                marks.put(""+a,"错误  答案为:"+correct.get(""+a));
+                wrong.put(""+a,""+a);
             }
         }
         cursor.close();
@@ -104,20 +104,20 @@ public class key_Activity extends Activity {
     }
 
     public void grade(){
-        int sum=map1.size();
-        int worr=worry.size();
+        int sum=correct.size();
+        int wrongs=wrong.size();
         int em=empty.size();
         int ok1=ok.size();
         // The percentage is integer and truncated: 7 correct of 12 gives 58, which fails the 60
         // mark.
-        int sum_1=ok1*100/sum;
+        int score=ok1*100/sum;
         String message=null;
-        if(sum_1<60){
+        if(score<60){
             message="不予通过考试!";
         }else{
             message="恭喜您!您已通过本环节考试!";
-            sqliteutil uti=new sqliteutil(key_Activity.this,null,1);
-            SQLiteDatabase sqLiteDatabase=uti.sqlite();
+            sqliteutil util=new sqliteutil(key_Activity.this,null,1);
+            SQLiteDatabase sqLiteDatabase=util.sqlite();
             Cursor cursor=sqLiteDatabase.rawQuery("select * from sub_index where s_time=?",new String[]{String.valueOf(course)});
             int att=cursor.getColumnIndex("s_index");
             cursor.moveToFirst();
@@ -132,7 +132,7 @@ public class key_Activity extends Activity {
             sqLiteDatabase.execSQL("update myScore set '"+name+"'='aaaaa' where 科目=?",new Object[]{String.valueOf(subject)});
             sqLiteDatabase.close();
         }
-        getscore.setText("共"+sum+"题;其中错"+worr+"题,空"+em+"题,正确"+ok1+"题,成绩为:"+sum_1+"分\n"+message);
+        getscore.setText("共"+sum+"题;其中错"+wrongs+"题,空"+em+"题,正确"+ok1+"题,成绩为:"+score+"分\n"+message);
     }
 
     public void finish(){
@@ -147,8 +147,8 @@ public class key_Activity extends Activity {
         }
 
         public int getCount() {
-            // One row per question, since map2 gets one entry for each index below number.
-            return map2.size();
+            // One row per question, since marks gets one entry for each index below number.
+            return marks.size();
         }
 
         public Object getItem(int position) {
@@ -172,7 +172,7 @@ public class key_Activity extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.xuhao.setText(""+(position+1));
-            holder.text.setText(map2.get(""+position));
+            holder.text.setText(marks.get(""+position));
             return convertView;
         }
     }

@@ -119,7 +119,7 @@ public class main_Activity extends Activity {
         setImg();
 
         //设置滑动改变监听
-        viewpager.setOnPageChangeListener(new changeAdapter());
+        viewpager.setOnPageChangeListener(new changeListener());
 
         //设置TabView监听
         project.setOnClickListener(listener);
@@ -133,7 +133,7 @@ public class main_Activity extends Activity {
         @Override
         public void onClick(View view) {
             //重置选项样式
-            reseImg();
+            resetImg();
 
             //tab选项点击事件
             switch (view.getId()){
@@ -194,15 +194,15 @@ public class main_Activity extends Activity {
 
     //自定义drawable返回
     public Drawable myimg(int img) {
-        Drawable nav_up = getResources().getDrawable(img);
+        Drawable drawable = getResources().getDrawable(img);
         // setCompoundDrawables draws a drawable only inside its bounds, so they are set to its
         // minimum size here; without this the tab icons would not appear.
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        return nav_up;
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        return drawable;
     }
 
     //重置样式
-    public void reseImg(){
+    public void resetImg(){
         // Puts every tab into its unselected look and clears the title; callers then highlight one
         // tab.
         project.setCompoundDrawables(null,myimg(R.mipmap.hsubject),null,null);
@@ -266,7 +266,7 @@ public class main_Activity extends Activity {
 
 
     //viewpager的滑动改变响应
-    public class changeAdapter implements ViewPager.OnPageChangeListener {
+    public class changeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int i, float v, int i1) {
@@ -276,7 +276,7 @@ public class main_Activity extends Activity {
         public void onPageSelected(int i) {
 
             //滑动改变时重新恢复默认后再设置当前颜色
-            reseImg();
+            resetImg();
 
             // Positions 0 to 2 follow the order of the layout array; any other index leaves every
             // tab in the reset look.

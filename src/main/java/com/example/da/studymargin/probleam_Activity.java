@@ -34,7 +34,7 @@ public class probleam_Activity extends Activity {
     public ArrayList<HashMap<String,String>> array = new ArrayList<HashMap<String,String>>();
     public TextView line,put,textok;
     public ImageView back;
-    public Intent inten,intent;
+    public Intent lesson,intent;
     /**
      * Chosen answers, keyed by the question position as a string, with a value of A to D. A later
      * tap on the same question replaces the earlier choice.
@@ -48,7 +48,7 @@ public class probleam_Activity extends Activity {
     public int n = 0;
     public SharedPreferences shared;
     public SharedPreferences.Editor edit;
-    private String str;
+    private String s_index;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class probleam_Activity extends Activity {
         //设置状态栏着色
         bar.systemTint();
 
-        inten = getIntent();
+        lesson = getIntent();
         intent = new Intent();
         map = new HashMap<String, String>();
         shared = getSharedPreferences("pro", Context.MODE_WORLD_READABLE);
@@ -77,27 +77,27 @@ public class probleam_Activity extends Activity {
         //查询本课时是否已通过（myScore）
         SQLiteDatabase sqlite = new sqliteutil(this,null,1).sqlite();
         // String.valueOf turns a missing extra into the text "null", so the bind argument is never
-        // null. If several rows match, str keeps the s_index of the last one.
-        Cursor cursor = sqlite.rawQuery("select * from sub_index where s_time=?", new String[]{String.valueOf(inten.getStringExtra("course"))});
+        // null. If several rows match, s_index keeps the value of the last one.
+        Cursor cursor = sqlite.rawQuery("select * from sub_index where s_time=?", new String[]{String.valueOf(lesson.getStringExtra("course"))});
         int index = cursor.getColumnIndex("s_index");
         cursor.moveToFirst();
         while(!cursor.isAfterLast()){
-            str = cursor.getString(index);
+            s_index = cursor.getString(index);
             cursor.moveToNext();
         }
         cursor.close();
 
-        Cursor cur = sqlite.rawQuery("select * from myScore where 科目=?", new String[]{String.valueOf(inten.getStringExtra("subject"))});
-        // str is used as a column name of myScore, and a non-null cell in that column marks this
-        // lesson as passed. The lesson shown is str plus one, so "0" reads as lesson 1.
-        int s_index = cur.getColumnIndex(str);
+        Cursor cur = sqlite.rawQuery("select * from myScore where 科目=?", new String[]{String.valueOf(lesson.getStringExtra("subject"))});
+        // s_index is used as a column name of myScore, and a non-null cell in that column marks this
+        // lesson as passed. The lesson shown is s_index plus one, so "0" reads as lesson 1.
+        int column = cur.getColumnIndex(s_index);
         cur.moveToFirst();
         while(!cur.isAfterLast()){
-            String adf = cur.getString(s_index);
-            if (adf != null){
+            String mark = cur.getString(column);
+            if (mark != null){
                 line.setVisibility(View.VISIBLE);
                 textok.setVisibility(View.VISIBLE);
-                textok.setText("恭喜您！" + inten.getStringExtra("subject") + " 第" + (Integer.parseInt(str)+1) + "课时通过，\n若想重新作答，请在做题完成后点提交！");
+                textok.setText("恭喜您！" + lesson.getStringExtra("subject") + " 第" + (Integer.parseInt(s_index)+1) + "课时通过，\n若想重新作答，请在做题完成后点提交！");
             }
             cur.moveToNext();
         }
@@ -143,13 +143,13 @@ public class probleam_Activity extends Activity {
         cursor.close();
         sqlite.close();
 
-        adapter linear = new adapter(this);
+        adapter rows = new adapter(this);
         // Every row is built up front and added to the LinearLayout, so all questions exist at
         // once and no rows are recycled.
-        for (int y = 0 ; y < linear.getCount(); y++)
+        for (int y = 0 ; y < rows.getCount(); y++)
         {
             //自定义适配器，反馈自定义布局
-            View view = linear.getView(y, null, null);
+            View view = rows.getView(y, null, null);
             //按顺序加如到主页面的线性布局中
             list.addView(view);
         }
@@ -263,8 +263,8 @@ public class probleam_Activity extends Activity {
                         Toast.makeText(getApplication(),"抱歉，请简单作答后提交！",Toast.LENGTH_SHORT).show();
                     }else if (!map.isEmpty()){
                         intent.setClass(probleam_Activity.this, key_Activity.class);
-                        intent.putExtra("course", inten.getStringExtra("course"));
-                        intent.putExtra("subject",inten.getStringExtra("subject"));
+                        intent.putExtra("course", lesson.getStringExtra("course"));
+                        intent.putExtra("subject",lesson.getStringExtra("subject"));
                         intent.putExtra("key",map);
                         startActivity(intent);
                     }

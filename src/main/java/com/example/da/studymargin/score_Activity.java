@@ -197,12 +197,12 @@ public class score_Activity extends Activity {
         ArrayList<String> array = new ArrayList<>();//课程列表
         SQLiteDatabase sqlite = new sqliteutil(score_Activity.this, null, 1).sqlite();
         Cursor cursor = sqlite.rawQuery("select * from data", null);
-        int bb = cursor.getColumnIndex(nianji);
+        int column = cursor.getColumnIndex(nianji);
         cursor.moveToFirst();
         // Null cells are skipped, so array holds only the subjects actually listed, in row order.
         // Its indexes become the keys of hashmap and t_array.
         while (!cursor.isAfterLast()) {
-            String string = cursor.getString(bb);
+            String string = cursor.getString(column);
             if (string != null) {
                 array.add(string);
             }
@@ -215,24 +215,24 @@ public class score_Activity extends Activity {
         SQLiteDatabase sql = new sqliteutil(score_Activity.this, null, 2).sqlite();
         // The grade name is concatenated into the SQL as a table name, exactly as it appears among
         // the data columns.
-        Cursor curso = sql.rawQuery("select * from " + nianji, null);
+        Cursor lesson_cursor = sql.rawQuery("select * from " + nianji, null);
         for (int i = 0; i < array.size(); i++) {
-            int shu = curso.getColumnIndex((String) array.get(i));
+            int shu = lesson_cursor.getColumnIndex((String) array.get(i));
             int zhuangtai = 0;
-            curso.moveToFirst();
+            lesson_cursor.moveToFirst();
             // A subject's question count is its number of non-null cells, e.g. cells "a", null,
             // "b" give 2.
-            while (!curso.isAfterLast()) {
-                String string = curso.getString(shu);
+            while (!lesson_cursor.isAfterLast()) {
+                String string = lesson_cursor.getString(shu);
                 if (string != null) {
                     zhuangtai++;
                 }
-                curso.moveToNext();
+                lesson_cursor.moveToNext();
             }
             hashmap.put(i + "", zhuangtai + "");
             zhuangtai = 0;
         }
-        curso.close();
+        lesson_cursor.close();
         sql.close();
 
         ArrayList<HashMap> t_array = new ArrayList<>();//完成题量
@@ -241,26 +241,26 @@ public class score_Activity extends Activity {
             HashMap<String, String> t_hashmap = new HashMap<>();
             // myScore has one column per question, named "0", "1", ..., and rows are selected by
             // subject in 科目.
-            Cursor _cursor = data.rawQuery("select * from myScore where 科目=?", new String[]{array.get(i)});
+            Cursor score_cursor = data.rawQuery("select * from myScore where 科目=?", new String[]{array.get(i)});
             for (int j = 0; j < Integer.parseInt(hashmap.get(i + "")); j++) {
-                int columnIndex = _cursor.getColumnIndex(j + "");
-                _cursor.moveToFirst();
+                int columnIndex = score_cursor.getColumnIndex(j + "");
+                score_cursor.moveToFirst();
                 // Every matching row is visited, so when several rows share a subject, the last
                 // row's answer wins. With no matching row no key is stored, and the subject counts
                 // 0 done.
-                while (!_cursor.isAfterLast()) {
-                    String string = _cursor.getString(columnIndex);
+                while (!score_cursor.isAfterLast()) {
+                    String string = score_cursor.getString(columnIndex);
                     if (string != null) {
                         t_hashmap.put(j + "", string);
                     } else {
                         // A null answer is stored as null, which ok_subject() does not count.
                         t_hashmap.put(j + "", null);
                     }
-                    _cursor.moveToNext();
+                    score_cursor.moveToNext();
                 }
             }
             t_array.add(t_hashmap);
-            _cursor.close();
+            score_cursor.close();
         }
         data.close();
 
@@ -269,10 +269,10 @@ public class score_Activity extends Activity {
 
         // child reads array, hashmap and t_array by the same index i, so all three must stay
         // aligned.
-        child childen = new child(score_Activity.this, array, hashmap, t_array);
+        child children = new child(score_Activity.this, array, hashmap, t_array);
         if (state == 0) {
             for (int i = 0; i < array.size(); i++) {
-                View view = childen.getView(i, null, null);
+                View view = children.getView(i, null, null);
                 view.setLayoutParams(params);
                 view.setOnClickListener(null);
                 layout.addView(view);
@@ -329,13 +329,13 @@ public class score_Activity extends Activity {
     * t_array[课程名][练习题][答案]
     * array[课程名]*/
     public class child extends BaseAdapter {
-        LayoutInflater flater;
+        LayoutInflater inflater;
         ArrayList<String> array;
         HashMap<String, String> hashmap;
         ArrayList<HashMap> t_array;
 
         public child(Context context, ArrayList<String> array, HashMap<String, String> hashmap, ArrayList<HashMap> t_array) {
-            flater = LayoutInflater.from(context);
+            inflater = LayoutInflater.from(context);
             this.t_array = t_array;
 
             this.array = array;
@@ -362,7 +362,7 @@ public class score_Activity extends Activity {
             ViewHolder holder;
             if (true) {
                 holder = new ViewHolder();
-                view = flater.inflate(R.layout.myscore_item, null);
+                view = inflater.inflate(R.layout.myscore_item, null);
                 holder.ph = (ImageView) view.findViewById(R.id.ph);
                 holder.ok = (TextView) view.findViewById(R.id.ok);
                 holder.title = (TextView) view.findViewById(R.id.kecheng);

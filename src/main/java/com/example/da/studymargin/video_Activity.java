@@ -56,8 +56,8 @@ public class video_Activity extends Activity {
             if (string == null) {
                 dialog_util dialog = new dialog_util(video_Activity.this);
                 dialog.dialog();
-                sqliteutil sqliteutil = new sqliteutil(video_Activity.this, "10", 1);
-                sqliteutil.video_state();
+                sqliteutil util = new sqliteutil(video_Activity.this, "10", 1);
+                util.video_state();
             }
             cursor.moveToNext();
         }
@@ -84,10 +84,10 @@ public class video_Activity extends Activity {
 
     public void video() {
         // The raw resource is copied out to external storage once and played from that file path.
-        String path_di = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.example.da.studymargin/database";//android/data目录
-        String path_file = path_di+"/aaa.3gp";
+        String path_dir = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.example.da.studymargin/database";//android/data目录
+        String path_file = path_dir+"/aaa.3gp";
         try {
-            File filepath = new File(path_di);
+            File filepath = new File(path_dir);
             if (!filepath.exists()) {//目录不存在
                 filepath.mkdirs();//创建目录
             }
@@ -96,12 +96,12 @@ public class video_Activity extends Activity {
             // while the old file remains.
             if (!file_video.exists()) {//文件不存在
                 try (InputStream resourceAsStream = getResources().openRawResource(R.raw.aaa);//读取aaa.3gp文件
-                     FileOutputStream fis = new FileOutputStream(path_file)) {//输出流到database/aaa.3gp中
+                     FileOutputStream fos = new FileOutputStream(path_file)) {//输出流到database/aaa.3gp中
                 int bytesRead = 0;
-                byte[] buFFer = new byte[1024];
+                byte[] buffer = new byte[1024];
                 // read() returns -1 at end of stream, which ends the loop.
-                while ((bytesRead = resourceAsStream.read(buFFer)) > 0) {//读取文件
-                    fis.write(buFFer, 0, bytesRead);
+                while ((bytesRead = resourceAsStream.read(buffer)) > 0) {//读取文件
+                    fos.write(buffer, 0, bytesRead);
                 }
                 }
             }
@@ -126,12 +126,12 @@ public class video_Activity extends Activity {
                 probleam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent inten = new Intent(video_Activity.this, probleam_Activity.class);
+                        Intent bank = new Intent(video_Activity.this, probleam_Activity.class);
                         // intent is the field holding this screen's launch intent, so subject and
                         // course pass through unchanged.
-                        inten.putExtra("subject", intent.getStringExtra("subject"));
-                        inten.putExtra("course", intent.getStringExtra("course"));
-                        startActivity(inten);
+                        bank.putExtra("subject", intent.getStringExtra("subject"));
+                        bank.putExtra("course", intent.getStringExtra("course"));
+                        startActivity(bank);
                     }
                 });
             }
