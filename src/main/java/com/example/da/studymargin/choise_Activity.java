@@ -148,9 +148,9 @@ public class choise_Activity extends Activity {
         linear.setOrientation(LinearLayout.VERTICAL);
         TextView textview=gettext();
         textview.setTextSize(20);
-        // Converts dp to pixels as dp*densityDpi/160, multiplying first to keep integer precision;
-        // 40 dp at 480 dpi gives 120 px.
-        textview.setPadding(40*dpi()/160,10*dpi()/160,0,0);
+        // Converts dp to pixels as dp*densityDpi/DENSITY_DEFAULT (160), multiplying first to keep
+        // integer precision; 40 dp at 480 dpi gives 120 px.
+        textview.setPadding(40*dpi()/DisplayMetrics.DENSITY_DEFAULT,10*dpi()/DisplayMetrics.DENSITY_DEFAULT,0,0);
         textview.setText(getGroup(groupPosition).toString());
         linear.addView(textview);
         return linear;
@@ -162,7 +162,7 @@ public class choise_Activity extends Activity {
         linear.setOrientation(LinearLayout.HORIZONTAL);
         TextView text=gettext();
         text.setTextSize(18);
-        text.setPadding(50*dpi()/160,10*dpi()/160,0,0);
+        text.setPadding(50*dpi()/DisplayMetrics.DENSITY_DEFAULT,10*dpi()/DisplayMetrics.DENSITY_DEFAULT,0,0);
         text.setText(getChild(groupPosition,childPosition).toString());
         linear.addView(text);
         return linear;

@@ -54,7 +54,7 @@ public class main_Activity extends Activity {
 
         // StrictMode exists only from API 9 on. permitAll lets code on the main thread do network
         // and disk work without the policy stopping it.
-        if (Build.VERSION.SDK_INT > 9) {      //放宽线程策略，允许主线程执行网络等操作
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {      //放宽线程策略，允许主线程执行网络等操作
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

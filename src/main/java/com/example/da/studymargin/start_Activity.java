@@ -33,7 +33,7 @@ public class start_Activity extends Activity {
         setContentView(R.layout.activity_start_);
 
         // 允许在主线程中进行磁盘和网络操作
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
