@@ -58,7 +58,7 @@ public class home_Event {
 
         listview();
         array=new ArrayList();
-        homeimg=(LinearLayout)view.findViewById(R.id.homeimg);
+        homeimg=view.findViewById(R.id.homeimg);
         // count is a field, so it equals layout.length, here 3, once the loop ends.
         for(count=0;count<layout.length;count++){
               View v_page=View.inflate(activity,layout[count],null);
@@ -107,9 +107,9 @@ public class home_Event {
        if(convertView==null){
            holder=new ViewHolder();
            convertView=inflater.inflate(R.layout.main_item,null);
-           holder.image=(ImageView)convertView.findViewById(R.id.image);
-           holder.title=(TextView)convertView.findViewById(R.id.title);
-           holder.time=(TextView)convertView.findViewById(R.id.time);
+           holder.image=convertView.findViewById(R.id.image);
+           holder.title=convertView.findViewById(R.id.title);
+           holder.time=convertView.findViewById(R.id.time);
            convertView.setTag(holder);
        }else{
            holder=(ViewHolder)convertView.getTag();
@@ -132,7 +132,7 @@ public static  class ViewHolder{
      */
     public void listview(){
 
-        list=(ListView)view.findViewById(R.id.list);
+        list=view.findViewById(R.id.list);
         SQLiteDatabase sqlite=new sqliteutil(activity,null,1).sqlite();
         Cursor cursor = sqlite.rawQuery("select * from news_title",null);
         // The cursor is rewound once per column, so the table is read column by column rather than

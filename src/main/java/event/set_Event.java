@@ -39,10 +39,10 @@ public class set_Event {
           shared=this.activity.getSharedPreferences("file",Context.MODE_PRIVATE);
           edit=shared.edit();
 
-          myapp=(TextView)view.findViewById(R.id.myapp);
-          score=(TextView)view.findViewById(R.id.score);
-          chagain=(TextView)view.findViewById(R.id.chagain);
-          about=(TextView)view.findViewById(R.id.about);
+          myapp=view.findViewById(R.id.myapp);
+          score=view.findViewById(R.id.score);
+          chagain=view.findViewById(R.id.chagain);
+          about=view.findViewById(R.id.about);
 
           // One listener class serves all four items and dispatches on the clicked view's id.
           myapp.setOnClickListener(new listener());

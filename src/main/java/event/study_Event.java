@@ -43,7 +43,7 @@ public class study_Event {
          // recently here.
          shared=activity.getSharedPreferences("data",Context.MODE_PRIVATE);
          edit=shared.edit();
-         listview=(ListView)view.findViewById(R.id.listview);
+         listview=view.findViewById(R.id.listview);
          SQLiteDatabase sqlite=new sqliteutil(activity,null,1).sqlite();
          Cursor cursor=sqlite.rawQuery("select * from data",null);
          // The column is picked by the name that sqliteutil's now() returns. getColumnIndex gives
@@ -96,7 +96,7 @@ public class study_Event {
                 if (convertView==null){
                     holder=new ViewHolder();
                     convertView = inflater.inflate(R.layout.gridview_item2, null);
-                    holder.text=(TextView)convertView.findViewById(R.id.griditem);
+                    holder.text=convertView.findViewById(R.id.griditem);
                     convertView.setTag(holder);
                 }
                 else {

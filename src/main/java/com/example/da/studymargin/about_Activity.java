@@ -22,7 +22,7 @@ public class about_Activity extends Activity {
         bar.setTranslucentStatus(true);
         bar.systemTint();
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

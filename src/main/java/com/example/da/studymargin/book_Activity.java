@@ -43,8 +43,8 @@ public class book_Activity extends Activity {
         Intent intent=getIntent();
         map= (HashMap) intent.getSerializableExtra("class");
         select(map);
-        grid=(GridView)findViewById(R.id.grid);
-        ImageView back=(ImageView)findViewById(R.id.back);
+        grid=findViewById(R.id.grid);
+        ImageView back=findViewById(R.id.back);
        back.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                finish();
@@ -166,7 +166,7 @@ public class book_Activity extends Activity {
             if(convertView==null){
                 holder=new ViewHolder();
             convertView=inflater.inflate(R.layout.grid_item,null);
-            holder.text=(TextView) convertView.findViewById(R.id.text);
+            holder.text=convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();

@@ -49,18 +49,18 @@ public class choise_Activity extends Activity {
         util.systemTint();
         shared=getSharedPreferences("data",MODE_PRIVATE);
         edit=shared.edit();
-        settext=(TextView)findViewById(R.id.settext);
-        exlistview=(ExpandableListView)findViewById(R.id.exListView);
+        settext=findViewById(R.id.settext);
+        exlistview=findViewById(R.id.exListView);
         exlistview.setAdapter(new exadapter());
         exlistview.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 AlertDialog.Builder dialog=new AlertDialog.Builder(choise_Activity.this);
-                dialog.setTitle("是否进入"+child[groupPosition][childPosition].toString()+"学习");
+                dialog.setTitle("是否进入"+child[groupPosition][childPosition]+"学习");
                 // The confirm action sits on the negative button and cancel sits on the positive
                 // one. What the user sees is the label text, not the button role.
                 dialog.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        sqliteutil utils=new sqliteutil(choise_Activity.this,child[groupPosition][childPosition].toString(),1);
+                        sqliteutil utils=new sqliteutil(choise_Activity.this,child[groupPosition][childPosition],1);
                         utils.insert_state();
                         // commit writes synchronously, so the flag is stored before the next
                         // activity starts.
@@ -95,7 +95,7 @@ public class choise_Activity extends Activity {
         if(set_Event.shared==null){
          settext.setText("初次使用，请设置您当前所在年级:");
         }else if(set_Event.shared!=null){
-          back=(ImageView)findViewById(R.id.back);
+          back=findViewById(R.id.back);
             back.setImageResource(R.drawable.back_click);
             back.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -45,11 +45,11 @@ public class course_Activity extends Activity {
 
         sp=getSharedPreferences("course",MODE_PRIVATE);
         edit=sp.edit();
-        course=(TextView)findViewById(R.id.course);
+        course=findViewById(R.id.course);
         // study_Event.shared must be set before this screen opens. It is read here, in data(), and
         // on every click.
         course.setText(study_Event.shared.getString("course",null));
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -59,7 +59,7 @@ public class course_Activity extends Activity {
     }
 
     public void data(){
-        gridView=(GridView)findViewById(R.id.gridView2);
+        gridView=findViewById(R.id.gridView2);
         sqliteutil lesson_util=new sqliteutil(course_Activity.this,null,2);
         SQLiteDatabase lesson_data=lesson_util.sqlite();
         sqliteutil util=new sqliteutil(course_Activity.this,null,1);
@@ -110,7 +110,7 @@ public class course_Activity extends Activity {
            if(true){
                holder=new ViewHolder();
                convertView=inflater.inflate(R.layout.gridview_item,null);
-               holder.text=(TextView)convertView.findViewById(R.id.griditem);
+               holder.text=convertView.findViewById(R.id.griditem);
                convertView.setTag(holder);
            }else{
                holder=(ViewHolder)convertView.getTag();

@@ -23,7 +23,7 @@ public class frist_Activity extends Activity {
         bar.setTranslucentStatus(true);
         bar.systemTint();
 
-        into = (TextView) findViewById(R.id.into);
+        into = findViewById(R.id.into);
         into.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,9 +55,9 @@ public class key_Activity extends Activity {
         map=(HashMap<String,String>)intent.getSerializableExtra("key");
         subject=intent.getStringExtra("subject");
         course=intent.getStringExtra("course");
-        back=(ImageView)findViewById(R.id.back);
-        getscore=(TextView)findViewById(R.id.score);
-        listview=(ListView)findViewById(R.id.listview);
+        back=findViewById(R.id.back);
+        getscore=findViewById(R.id.score);
+        listview=findViewById(R.id.listview);
         listview.setAdapter(new adapter(key_Activity.this));
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -164,8 +164,8 @@ public class key_Activity extends Activity {
             if (true) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.key_item, null);
-                holder.xuhao = (TextView) convertView.findViewById(R.id.xuhao);
-                holder.text = (TextView) convertView.findViewById(R.id.text);
+                holder.xuhao = convertView.findViewById(R.id.xuhao);
+                holder.text = convertView.findViewById(R.id.text);
                 convertView.setTag(holder);
 
             } else {

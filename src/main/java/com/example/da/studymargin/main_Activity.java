@@ -73,11 +73,11 @@ public class main_Activity extends Activity {
         bar.systemTint();
 
         //设置标题栏
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
 
         //设置消息按钮监听
-        news = (ImageView) findViewById(R.id.news);
+        news = findViewById(R.id.news);
         news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class main_Activity extends Activity {
     //设置主页面切换
     public void pageItem(){
         //ViewPager对象获取
-        viewpager = (ViewPager)findViewById(R.id.mainpager);
+        viewpager = findViewById(R.id.mainpager);
         array = new ArrayList();
 
         //设置三页面layout
@@ -164,7 +164,7 @@ public class main_Activity extends Activity {
     public void into(){
         // Finds the into button inside the settings page view at index 2. Opening choise_Activity
         // also finishes this activity.
-        TextView into = (TextView) ((View)array.get(2)).findViewById(R.id.into);
+        TextView into = ((View)array.get(2)).findViewById(R.id.into);
         into.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -178,9 +178,9 @@ public class main_Activity extends Activity {
 
 
     public void setImg(){
-        project = (TextView)findViewById(R.id.project);
-        home = (TextView)findViewById(R.id.home);
-        set = (TextView)findViewById(R.id.set);
+        project = findViewById(R.id.project);
+        home = findViewById(R.id.home);
+        set = findViewById(R.id.set);
 
         //设置默认styele
         title.setText("动态");

@@ -29,9 +29,9 @@ public class news_Activity extends Activity {
         bar.systemTint();
 
         Intent intent = getIntent();
-        title = (TextView) findViewById(R.id.title);
-        time = (TextView) findViewById(R.id.time);
-        content = (TextView) findViewById(R.id.content);
+        title = findViewById(R.id.title);
+        time = findViewById(R.id.time);
+        content = findViewById(R.id.content);
         title.setText(intent.getStringExtra("n_title"));
         time.setText(intent.getStringExtra("n_time"));
 
@@ -44,7 +44,7 @@ public class news_Activity extends Activity {
         cursor.close();
         sqlite.close();
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

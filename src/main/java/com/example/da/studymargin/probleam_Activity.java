@@ -67,10 +67,10 @@ public class probleam_Activity extends Activity {
         map = new HashMap<String, String>();
         shared = getSharedPreferences("pro", Context.MODE_WORLD_READABLE);
         edit = shared.edit();
-        line = (TextView)findViewById(R.id.line);
-        textok = (TextView)findViewById(R.id.textok);
-        put = (TextView)findViewById(R.id.put);
-        back = (ImageView)findViewById(R.id.back);
+        line = findViewById(R.id.line);
+        textok = findViewById(R.id.textok);
+        put = findViewById(R.id.put);
+        back = findViewById(R.id.back);
         put.setOnClickListener(new listener());
         back.setOnClickListener(new listener());
 
@@ -113,7 +113,7 @@ public class probleam_Activity extends Activity {
 
 
     public void data(){
-        list = (LinearLayout) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         SQLiteDatabase sqlite = new sqliteutil(this,null,1).sqlite();
         //数据库查询pro整个表
         Cursor cursor = sqlite.rawQuery("select * from pro" ,null);
@@ -198,12 +198,12 @@ public class probleam_Activity extends Activity {
             if (true){
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.pro_listitem,null);
-                holder.xuhao = (TextView)view.findViewById(R.id.xuhao);
-                holder.title = (TextView)view.findViewById(R.id.title);
-                holder.optionA = (RadioButton)view.findViewById(R.id.a);
-                holder.optionB = (RadioButton)view.findViewById(R.id.b);
-                holder.optionC = (RadioButton)view.findViewById(R.id.c);
-                holder.optionD = (RadioButton)view.findViewById(R.id.d);
+                holder.xuhao = view.findViewById(R.id.xuhao);
+                holder.title = view.findViewById(R.id.title);
+                holder.optionA = view.findViewById(R.id.a);
+                holder.optionB = view.findViewById(R.id.b);
+                holder.optionC = view.findViewById(R.id.c);
+                holder.optionD = view.findViewById(R.id.d);
 
                 //按顺序填充数据，0为题目，1-4为选项
                 holder.title.setText(array.get(i).get("0"));

@@ -62,8 +62,8 @@ public class score_Activity extends Activity {
 
         nianji();
 
-        final TextView book = (TextView) findViewById(R.id.put);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        final TextView book = findViewById(R.id.put);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class score_Activity extends Activity {
      * the listener switches on it, so ids must stay 0, 1, 2, ... in column order.
      */
     public void nianji() {
-        linear = (LinearLayout) findViewById(R.id.linear);
+        linear = findViewById(R.id.linear);
         SQLiteDatabase sqlite = new sqliteutil(score_Activity.this, null, 1).sqlite();
         Cursor cursor = sqlite.rawQuery("select * from data", null);
         // Only column names are read and the cursor is never moved, so an empty table still yields
@@ -131,9 +131,9 @@ public class score_Activity extends Activity {
                 case 0:
                     // layout, img and text are shared fields, overwritten by whichever row was
                     // clicked last.
-                    layout = (LinearLayout) v.findViewById(R.id.layout);
-                    img = (ImageView) v.findViewById(R.id.img);
-                    text = (TextView) v.findViewById(R.id.title);
+                    layout = v.findViewById(R.id.layout);
+                    img = v.findViewById(R.id.img);
+                    text = v.findViewById(R.id.title);
                     kemu(text.getText().toString(), layout, one);
                     if (one == 0) {
                         img.setImageResource(R.mipmap.button);
@@ -144,9 +144,9 @@ public class score_Activity extends Activity {
                     }
                     break;
                 case 1:
-                    layout = (LinearLayout) v.findViewById(R.id.layout);
-                    img = (ImageView) v.findViewById(R.id.img);
-                    text = (TextView) v.findViewById(R.id.title);
+                    layout = v.findViewById(R.id.layout);
+                    img = v.findViewById(R.id.img);
+                    text = v.findViewById(R.id.title);
                     kemu(text.getText().toString(), layout, two);
                     if (two == 0) {
                         img.setImageResource(R.mipmap.button);
@@ -157,9 +157,9 @@ public class score_Activity extends Activity {
                     }
                     break;
                 case 2:
-                    layout = (LinearLayout) v.findViewById(R.id.layout);
-                    img = (ImageView) v.findViewById(R.id.img);
-                    text = (TextView) v.findViewById(R.id.title);
+                    layout = v.findViewById(R.id.layout);
+                    img = v.findViewById(R.id.img);
+                    text = v.findViewById(R.id.title);
                     kemu(text.getText().toString(), layout, three);
                     if (three == 0) {
                         img.setImageResource(R.mipmap.button);
@@ -170,9 +170,9 @@ public class score_Activity extends Activity {
                     }
                     break;
                 case 3:
-                    layout = (LinearLayout) v.findViewById(R.id.layout);
-                    img = (ImageView) v.findViewById(R.id.img);
-                    text = (TextView) v.findViewById(R.id.title);
+                    layout = v.findViewById(R.id.layout);
+                    img = v.findViewById(R.id.img);
+                    text = v.findViewById(R.id.title);
                     kemu(text.getText().toString(), layout, four);
                     if (four == 0) {
                         img.setImageResource(R.mipmap.button);
@@ -217,7 +217,7 @@ public class score_Activity extends Activity {
         // the data columns.
         Cursor lesson_cursor = sql.rawQuery("select * from " + nianji, null);
         for (int i = 0; i < array.size(); i++) {
-            int shu = lesson_cursor.getColumnIndex((String) array.get(i));
+            int shu = lesson_cursor.getColumnIndex(array.get(i));
             int zhuangtai = 0;
             lesson_cursor.moveToFirst();
             // A subject's question count is its number of non-null cells, e.g. cells "a", null,
@@ -313,8 +313,8 @@ public class score_Activity extends Activity {
             if (true) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.score_item, null);
-                holder.title = (TextView) view.findViewById(R.id.title);
-                holder.img = (ImageView) view.findViewById(R.id.img);
+                holder.title = view.findViewById(R.id.title);
+                holder.img = view.findViewById(R.id.img);
                 holder.title.setText(map.get(i + ""));
                 view.setTag(holder);
             } else {
@@ -363,10 +363,10 @@ public class score_Activity extends Activity {
             if (true) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.myscore_item, null);
-                holder.ph = (ImageView) view.findViewById(R.id.ph);
-                holder.ok = (TextView) view.findViewById(R.id.ok);
-                holder.title = (TextView) view.findViewById(R.id.kecheng);
-                holder.tongguo = (TextView) view.findViewById(R.id.tongguo);
+                holder.ph = view.findViewById(R.id.ph);
+                holder.ok = view.findViewById(R.id.ok);
+                holder.title = view.findViewById(R.id.kecheng);
+                holder.tongguo = view.findViewById(R.id.tongguo);
                 holder.title.setText(array.get(i));
                 // Shows answered/total, e.g. 3 stored answers out of 5 questions gives "完成度:3/5".
                 holder.tongguo.setText("完成度:" + ok_subject(t_array, i) + "/" + hashmap.get(i + ""));

@@ -38,8 +38,8 @@ public class start_Activity extends Activity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        stime = (TextView) findViewById(R.id.stime);
-        re = (RelativeLayout) findViewById(R.id.re);
+        stime = findViewById(R.id.stime);
+        re = findViewById(R.id.re);
         re.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);//全屏
 
         new baidu_ad().showBanner(start_Activity.this);

@@ -65,10 +65,10 @@ public class video_Activity extends Activity {
         database.close();
 
         intent = getIntent();
-        videotext = (TextView) findViewById(R.id.videotext);
-        probleam = (TextView) findViewById(R.id.probleam);
-        view = (VideoView) findViewById(R.id.videoView);
-        back = (ImageView) findViewById(R.id.back);
+        videotext = findViewById(R.id.videotext);
+        probleam = findViewById(R.id.probleam);
+        view = findViewById(R.id.videoView);
+        back = findViewById(R.id.back);
         videotext.setText(intent.getStringExtra("course"));
 
         back.setOnClickListener(new View.OnClickListener() {

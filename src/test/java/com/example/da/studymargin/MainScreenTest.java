@@ -60,7 +60,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void newsRowOpensItsNews() {
-        ListView list = (ListView) home.findViewById(R.id.list);
+        ListView list = home.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         list.getAdapter().getView(1, null, list);
@@ -86,7 +86,7 @@ public class MainScreenTest extends AppTest {
             data.execSQL("insert into news_title values(?, ?, ?)", new Object[]{"通知" + i, "2026-10-0" + i, "内容"});
         }
         data.close();
-        ListView list = (ListView) ((View) launch(main_Activity.class, null).array.get(1)).findViewById(R.id.list);
+        ListView list = ((View) launch(main_Activity.class, null).array.get(1)).findViewById(R.id.list);
         assertEquals(6, list.getAdapter().getCount());
         View row = list.getAdapter().getView(5, null, list);
         assertEquals("通知6", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -95,7 +95,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void bannerPagesShowAndOpenTheSecondNews() {
-        LinearLayout banner = (LinearLayout) home.findViewById(R.id.homeimg);
+        LinearLayout banner = home.findViewById(R.id.homeimg);
         assertEquals(3, banner.getChildCount());
         banner.getChildAt(2).performClick();
         Intent news = started(main, news_Activity.class);

@@ -61,8 +61,8 @@ public class SettingsTest extends AppTest {
         assertEquals(4, score.linear.getChildCount());
         View term = score.linear.getChildAt(0);
         assertEquals("大一上", ((TextView) term.findViewById(R.id.title)).getText().toString());
-        LinearLayout subjects = (LinearLayout) term.findViewById(R.id.layout);
-        ImageView arrow = (ImageView) term.findViewById(R.id.img);
+        LinearLayout subjects = term.findViewById(R.id.layout);
+        ImageView arrow = term.findViewById(R.id.img);
 
         term.performClick();
         assertEquals("高等数学 完成度:3/3 已完成", subject(subjects.getChildAt(0)));
@@ -91,7 +91,7 @@ public class SettingsTest extends AppTest {
         score_Activity score = launch(score_Activity.class, null);
         score.findViewById(R.id.put).performClick();
         book_Activity books = follow(score, book_Activity.class);
-        GridView grid = (GridView) books.findViewById(R.id.grid);
+        GridView grid = books.findViewById(R.id.grid);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("大一上 " + R.mipmap.book, book(grid, 0));
         assertEquals("大一下 " + R.mipmap.ok_book, book(grid, 1));

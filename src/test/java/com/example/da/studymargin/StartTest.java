@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
         ActivityController<? extends Activity> launcher = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
         Activity start = launcher.get();
-        TextView stime = (TextView) start.findViewById(R.id.stime);
+        TextView stime = start.findViewById(R.id.stime);
         // Watched from onCreate on: the countdown runs in real time, whatever the test's pace.
         List<String> seen = new ArrayList<>();
         if (stime.length() > 0) {

@@ -36,7 +36,7 @@ public class StudyFlowTest extends AppTest {
     public void studyPageListsTheTermsSubjectsAndStoresTheTappedOne() {
         choose("大二下");
         main_Activity main = launch(main_Activity.class, null);
-        ListView subjects = (ListView) ((View) main.array.get(0)).findViewById(R.id.listview);
+        ListView subjects = ((View) main.array.get(0)).findViewById(R.id.listview);
         assertEquals(2, subjects.getCount());
         tap(subjects, 0);
 
