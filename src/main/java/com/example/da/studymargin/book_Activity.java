@@ -109,26 +109,21 @@ public class book_Activity extends Activity {
             t_array=new ArrayList<HashMap<String, String>>();
             for (int y = 0; y < counts.get(x).size(); y++) {
                 HashMap<String, String> t_hashmap = new HashMap<String, String>();
-                Cursor cursor_1 = c_data.rawQuery("select * from myScore where 科目=?", new String[]{String.valueOf(array.get(x).get("" + y))});
+                Cursor score_cursor = c_data.rawQuery("select * from myScore where 科目=?", new String[]{String.valueOf(array.get(x).get("" + y))});
                 // There is one score column per counted course, named "0" up to count-1. If
                 // several rows match, the last row's value is the one kept.
                 for (int z = 0; z < Integer.parseInt(counts.get(x).get("" + y).toString()); z++) {
-                    index = cursor_1.getColumnIndex("" + z);
-                    cursor_1.moveToFirst();
-                    while (!cursor_1.isAfterLast()) {
-                        String value = cursor_1.getString(index);
-                        if (value != null) {
-                            t_hashmap.put(""+z, value);
-                        } else if (value == null) {
-                            // Storing null keeps the key, so the map's size stays equal to the
-                            // course count that getView loops over.
-                            t_hashmap.put(""+z, null);
-                        }
-                        cursor_1.moveToNext();
+                    index = score_cursor.getColumnIndex("" + z);
+                    score_cursor.moveToFirst();
+                    while (!score_cursor.isAfterLast()) {
+                        // A null is stored too: it keeps the key, so the map's size stays equal
+                        // to the course count that getView loops over.
+                        t_hashmap.put(""+z, score_cursor.getString(index));
+                        score_cursor.moveToNext();
                     }
                 }
                 t_array.add(t_hashmap);
-                cursor_1.close();
+                score_cursor.close();
             }
             // s_array[x][y] is subject y of entry x, and s_array's index matches the grid
             // position.
@@ -186,7 +181,7 @@ public class book_Activity extends Activity {
                 }
             if(state.get(""+position).equals("1")){
                 draw =getResources().getDrawable(R.mipmap.ok_book);
-            }else if(!state.get(""+position).equals("1")){
+            }else{
                 draw =getResources().getDrawable(R.mipmap.book);
             }
             // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are

@@ -71,9 +71,7 @@ public class choise_Activity extends Activity {
                         // that the new one replaces it instead of stacking, which means
                         // main_Activity.activity must be set whenever this holds.
                         if(set_Event.shared!=null) {
-                            if (set_Event.shared != null) {
-                                main_Activity.activity.finish();
-                            }
+                            main_Activity.activity.finish();
                         }
                         Intent intent=new Intent(choise_Activity.this,main_Activity.class);
                         startActivity(intent);
@@ -94,7 +92,7 @@ public class choise_Activity extends Activity {
         // On first use no back icon listener is wired, and the prompt asks for an initial choice.
         if(set_Event.shared==null){
          settext.setText("初次使用，请设置您当前所在年级:");
-        }else if(set_Event.shared!=null){
+        }else{
           back=findViewById(R.id.back);
             back.setImageResource(R.drawable.back_click);
             back.setOnClickListener(new View.OnClickListener() {
@@ -183,8 +181,7 @@ public class choise_Activity extends Activity {
     public int dpi(){
         DisplayMetrics display= getResources().getDisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(display);
-        int dpi=display.densityDpi;
-        return dpi;
+        return display.densityDpi;
     }
  }
 }

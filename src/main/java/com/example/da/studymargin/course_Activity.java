@@ -105,16 +105,11 @@ public class course_Activity extends Activity {
            return position;
        }
        public View getView(int position, View convertView, ViewGroup parent) {
-           ViewHolder holder=null;
+           ViewHolder holder=new ViewHolder();
            // A fresh view is inflated on every call, and the tag set here is never read back.
-           if(true){
-               holder=new ViewHolder();
-               convertView=inflater.inflate(R.layout.gridview_item,null);
-               holder.text=convertView.findViewById(R.id.griditem);
-               convertView.setTag(holder);
-           }else{
-               holder=(ViewHolder)convertView.getTag();
-           }
+           convertView=inflater.inflate(R.layout.gridview_item,null);
+           holder.text=convertView.findViewById(R.id.griditem);
+           convertView.setTag(holder);
            holder.text.setText(array.get(position));
            return convertView;
        }

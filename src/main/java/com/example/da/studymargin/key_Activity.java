@@ -93,7 +93,7 @@ public class key_Activity extends Activity {
             }else if(key.equals(correct.get(""+a))){
                 marks.put(""+a,"正确");
                 ok.put(""+a,""+a);
-            }else if(!key.equals(correct.get(""+a))){
+            }else{
                 marks.put(""+a,"错误  答案为:"+correct.get(""+a));
                 wrong.put(""+a,""+a);
             }
@@ -160,17 +160,11 @@ public class key_Activity extends Activity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder holder = null;
-            if (true) {
-                holder = new ViewHolder();
-                convertView = inflater.inflate(R.layout.key_item, null);
-                holder.xuhao = convertView.findViewById(R.id.xuhao);
-                holder.text = convertView.findViewById(R.id.text);
-                convertView.setTag(holder);
-
-            } else {
-                holder = (ViewHolder) convertView.getTag();
-            }
+            ViewHolder holder = new ViewHolder();
+            convertView = inflater.inflate(R.layout.key_item, null);
+            holder.xuhao = convertView.findViewById(R.id.xuhao);
+            holder.text = convertView.findViewById(R.id.text);
+            convertView.setTag(holder);
             holder.xuhao.setText(""+(position+1));
             holder.text.setText(marks.get(""+position));
             return convertView;

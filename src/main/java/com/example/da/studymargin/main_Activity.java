@@ -321,7 +321,7 @@ public class main_Activity extends Activity {
         return false;
     }
     private void exitBy2Click(){
-        if (isExit == false) {
+        if (!isExit) {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             Timer tExit = new Timer();

@@ -193,30 +193,25 @@ public class probleam_Activity extends Activity {
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            final ViewHolder holder;
+            final ViewHolder holder = new ViewHolder();
             // A fresh row is inflated on every call.
-            if (true){
-                holder = new ViewHolder();
-                view = inflater.inflate(R.layout.pro_listitem,null);
-                holder.xuhao = view.findViewById(R.id.xuhao);
-                holder.title = view.findViewById(R.id.title);
-                holder.optionA = view.findViewById(R.id.a);
-                holder.optionB = view.findViewById(R.id.b);
-                holder.optionC = view.findViewById(R.id.c);
-                holder.optionD = view.findViewById(R.id.d);
+            view = inflater.inflate(R.layout.pro_listitem,null);
+            holder.xuhao = view.findViewById(R.id.xuhao);
+            holder.title = view.findViewById(R.id.title);
+            holder.optionA = view.findViewById(R.id.a);
+            holder.optionB = view.findViewById(R.id.b);
+            holder.optionC = view.findViewById(R.id.c);
+            holder.optionD = view.findViewById(R.id.d);
 
-                //按顺序填充数据，0为题目，1-4为选项
-                holder.title.setText(array.get(i).get("0"));
-                holder.optionA.setText(array.get(i).get("1"));
-                holder.optionB.setText(array.get(i).get("2"));
-                holder.optionC.setText(array.get(i).get("3"));
-                holder.optionD.setText(array.get(i).get("4"));
-                holder.xuhao.setText((i+1) + "");
-                //将控件保存在viewholder中
-                view.setTag(holder);
-            }else{
-                holder = (ViewHolder) view.getTag();
-            }
+            //按顺序填充数据，0为题目，1-4为选项
+            holder.title.setText(array.get(i).get("0"));
+            holder.optionA.setText(array.get(i).get("1"));
+            holder.optionB.setText(array.get(i).get("2"));
+            holder.optionC.setText(array.get(i).get("3"));
+            holder.optionD.setText(array.get(i).get("4"));
+            holder.xuhao.setText((i+1) + "");
+            //将控件保存在viewholder中
+            view.setTag(holder);
             //监听事件响应，如点击则将返回的字符（表示选项）填入map对象
             holder.optionA.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +256,7 @@ public class probleam_Activity extends Activity {
                     //map为空则未选择任何答案，反之则提交答案（输入相关信息和传输map，跳转到key页面）
                     if (map.isEmpty()){
                         Toast.makeText(getApplication(),"抱歉，请简单作答后提交！",Toast.LENGTH_SHORT).show();
-                    }else if (!map.isEmpty()){
+                    }else{
                         intent.setClass(probleam_Activity.this, key_Activity.class);
                         intent.putExtra("course", lesson.getStringExtra("course"));
                         intent.putExtra("subject",lesson.getStringExtra("subject"));

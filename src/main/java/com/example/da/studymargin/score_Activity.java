@@ -230,7 +230,6 @@ public class score_Activity extends Activity {
                 lesson_cursor.moveToNext();
             }
             hashmap.put(i + "", zhuangtai + "");
-            zhuangtai = 0;
         }
         lesson_cursor.close();
         sql.close();
@@ -249,13 +248,8 @@ public class score_Activity extends Activity {
                 // row's answer wins. With no matching row no key is stored, and the subject counts
                 // 0 done.
                 while (!score_cursor.isAfterLast()) {
-                    String string = score_cursor.getString(columnIndex);
-                    if (string != null) {
-                        t_hashmap.put(j + "", string);
-                    } else {
-                        // A null answer is stored as null, which ok_subject() does not count.
-                        t_hashmap.put(j + "", null);
-                    }
+                    // A null answer is stored as null, which ok_subject() does not count.
+                    t_hashmap.put(j + "", score_cursor.getString(columnIndex));
                     score_cursor.moveToNext();
                 }
             }
@@ -309,17 +303,12 @@ public class score_Activity extends Activity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            ViewHolder holder;
-            if (true) {
-                holder = new ViewHolder();
-                view = inflater.inflate(R.layout.score_item, null);
-                holder.title = view.findViewById(R.id.title);
-                holder.img = view.findViewById(R.id.img);
-                holder.title.setText(map.get(i + ""));
-                view.setTag(holder);
-            } else {
-                holder = (ViewHolder) view.getTag();
-            }
+            ViewHolder holder = new ViewHolder();
+            view = inflater.inflate(R.layout.score_item, null);
+            holder.title = view.findViewById(R.id.title);
+            holder.img = view.findViewById(R.id.img);
+            holder.title.setText(map.get(i + ""));
+            view.setTag(holder);
             return view;
         }
     }
@@ -359,21 +348,16 @@ public class score_Activity extends Activity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            ViewHolder holder;
-            if (true) {
-                holder = new ViewHolder();
-                view = inflater.inflate(R.layout.myscore_item, null);
-                holder.ph = view.findViewById(R.id.ph);
-                holder.ok = view.findViewById(R.id.ok);
-                holder.title = view.findViewById(R.id.kecheng);
-                holder.tongguo = view.findViewById(R.id.tongguo);
-                holder.title.setText(array.get(i));
-                // Shows answered/total, e.g. 3 stored answers out of 5 questions gives "完成度:3/5".
-                holder.tongguo.setText("完成度:" + ok_subject(t_array, i) + "/" + hashmap.get(i + ""));
-                view.setTag(holder);
-            } else {
-                holder = (ViewHolder) view.getTag();
-            }
+            ViewHolder holder = new ViewHolder();
+            view = inflater.inflate(R.layout.myscore_item, null);
+            holder.ph = view.findViewById(R.id.ph);
+            holder.ok = view.findViewById(R.id.ok);
+            holder.title = view.findViewById(R.id.kecheng);
+            holder.tongguo = view.findViewById(R.id.tongguo);
+            holder.title.setText(array.get(i));
+            // Shows answered/total, e.g. 3 stored answers out of 5 questions gives "完成度:3/5".
+            holder.tongguo.setText("完成度:" + ok_subject(t_array, i) + "/" + hashmap.get(i + ""));
+            view.setTag(holder);
 
             // A subject with 0 questions and 0 answers also matches here and shows as finished.
             if (ok_subject(t_array, i) == Integer.parseInt(hashmap.get(i + ""))) {
@@ -391,11 +375,8 @@ public class score_Activity extends Activity {
         HashMap map = t_array.get(position);
         int c = 0;
         for (int i = 0; i < map.size(); i++) {
-            String string = (String) map.get(i + "");
             if (map.get(i + "") != null) {
-                if (string != null) {
-                    c++;
-                }
+                c++;
             }
         }
         return c;
