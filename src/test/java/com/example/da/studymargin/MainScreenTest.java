@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8: the main screen's tabs, the home page's news, the news screen and messages. */
+/** The main screen's tabs, the home page's news, the news screen and messages. */
 public class MainScreenTest extends AppTest {
     private main_Activity main;
     private View home;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 14 to 17: the settings page, about, scores and books. */
+/** The settings page, about, scores and books. */
 public class SettingsTest extends AppTest {
     private main_Activity main;
     private View settings;

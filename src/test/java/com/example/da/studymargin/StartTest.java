@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the splash screen, started as the launcher starts the app. */
+/** The splash screen, started as the launcher starts the app. */
 public class StartTest extends AppTest {
 
     @Test

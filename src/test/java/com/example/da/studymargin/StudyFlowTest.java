@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 13: subjects, lessons, the lesson video, the question bank and its marking. */
+/** Subjects, lessons, the lesson video, the question bank and its marking. */
 public class StudyFlowTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 4: the welcome page, the term picker in both forms, and the splash ad. */
+/** The welcome page, the term picker in both forms, and the splash ad. */
 public class TermPickerTest extends AppTest {
 
     @Before
