@@ -106,11 +106,11 @@ public class key_Activity extends Activity {
     public void grade(){
         int sum=correct.size();
         int wrongs=wrong.size();
-        int em=empty.size();
-        int ok1=ok.size();
+        int empties=empty.size();
+        int oks=ok.size();
         // The percentage is integer and truncated: 7 correct of 12 gives 58, which fails the 60
         // mark.
-        int score=ok1*100/sum;
+        int score=oks*100/sum;
         String message=null;
         if(score<60){
             message="不予通过考试!";
@@ -132,7 +132,7 @@ public class key_Activity extends Activity {
             sqLiteDatabase.execSQL("update myScore set '"+name+"'='aaaaa' where 科目=?",new Object[]{String.valueOf(subject)});
             sqLiteDatabase.close();
         }
-        getscore.setText("共"+sum+"题;其中错"+wrongs+"题,空"+em+"题,正确"+ok1+"题,成绩为:"+score+"分\n"+message);
+        getscore.setText("共"+sum+"题;其中错"+wrongs+"题,空"+empties+"题,正确"+oks+"题,成绩为:"+score+"分\n"+message);
     }
 
     public void finish(){
